@@ -1,0 +1,5 @@
+package io.evrilor.crypto.common.message;
+
+public enum MessageType {
+    TEXT
+}

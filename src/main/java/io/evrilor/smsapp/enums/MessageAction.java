@@ -1,0 +1,5 @@
+package io.evrilor.smsapp.enums;
+
+public enum MessageAction {
+ ARCHIVE;
+}

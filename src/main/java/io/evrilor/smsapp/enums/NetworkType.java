@@ -1,0 +1,6 @@
+package io.evrilor.smsapp.enums;
+
+public enum NetworkType {
+    SMS,
+    DATA
+}
