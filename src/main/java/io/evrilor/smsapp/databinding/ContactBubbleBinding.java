@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import io.evrilor.smsapp.R;
-import io.evrilor.smsapp.data.contact.model.ContactItem;
+import io.evrilor.smsapp.data.model.contact.ContactItem;
 import io.evrilor.smsapp.ui.compose.viewmodel.ContactDeleteHandler;
 
 /**

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import io.evrilor.smsapp.clicklistener.ClickDispatcher;
-import io.evrilor.smsapp.data.contact.model.ContactItem;
+import io.evrilor.smsapp.data.model.contact.ContactItem;
 import io.evrilor.smsapp.ui.compose.viewmodel.ContactDeleteHandler;
 
 /**

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import io.evrilor.smsapp.R;
-import io.evrilor.smsapp.model.ContactItem;
+import io.evrilor.smsapp.data.model.contact.ContactItem;
 
 /**
  * Base binding for contact_header_item_letter. It holds one section header text view fed by a

@@ -7,7 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import io.evrilor.smsapp.model.ContactItem;
+import io.evrilor.smsapp.data.model.contact.ContactItem;
 
 /**
  * Binds a section header row. Bit 0 of mDirtyFlags follows headerItem, and bit 1 means a full

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import io.evrilor.smsapp.R;
 import io.evrilor.smsapp.clicklistener.ClickDispatcher;
-import io.evrilor.smsapp.model.ContactItem;
+import io.evrilor.smsapp.data.model.contact.ContactItem;
 import io.evrilor.smsapp.ui.compose.viewmodel.ContactViewModel;
 import io.evrilor.smsapp.utils.ViewBindingUtils;
 

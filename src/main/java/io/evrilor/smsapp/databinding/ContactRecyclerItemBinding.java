@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import io.evrilor.smsapp.R;
-import io.evrilor.smsapp.model.ContactItem;
+import io.evrilor.smsapp.data.model.contact.ContactItem;
 import io.evrilor.smsapp.ui.compose.viewmodel.ContactViewModel;
 
 /**

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import io.evrilor.smsapp.R;
 import io.evrilor.smsapp.clicklistener.ClickDispatcher;
-import io.evrilor.smsapp.model.data.contact.ContactItem;
+import io.evrilor.smsapp.data.model.contact.ContactItem;
 import io.evrilor.smsapp.ui.compose.viewmodel.ContactViewModel;
 import io.evrilor.smsapp.utils.ViewBindingUtils;
 

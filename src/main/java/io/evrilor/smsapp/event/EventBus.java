@@ -5,5 +5,5 @@ package io.evrilor.smsapp.event;
  */
 public interface EventBus {
     void send(Object object);
-    io.b.a_2<Object> toObservable();
+    io.reactivex.Observable<Object> toObservable();
 }

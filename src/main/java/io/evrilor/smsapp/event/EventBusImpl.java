@@ -5,7 +5,7 @@ public class EventBusImpl implements EventBus {
      * send and toObservable share this one instance, so every sent object goes to what
      * toObservable returned.
      */
-    private final io.b.h.a_2<Object> bus = io.b.h.a_2.c();
+    private final io.reactivex.subjects.PublishSubject<Object> bus = io.reactivex.subjects.PublishSubject.create();
 
     @Override
     public void send(Object object) {
@@ -13,7 +13,7 @@ public class EventBusImpl implements EventBus {
     }
 
     @Override
-    public io.b.a_2<Object> toObservable() {
+    public io.reactivex.Observable<Object> toObservable() {
         return bus;
     }
 

@@ -25,14 +25,14 @@ import android.text.style.StyleSpan;
 
 import io.evrilor.smsapp.NotificationData;
 import io.evrilor.smsapp.R;
-import io.evrilor.smsapp.database.dao.MessageCount;
+import io.evrilor.smsapp.database.dao.MessageDao.MessageCount;
 import io.evrilor.smsapp.database.entity.Conversation;
 import io.evrilor.smsapp.database.entity.MessageEntity;
 import io.evrilor.smsapp.enums.SmsCategory;
 import io.evrilor.smsapp.helper.MessageUtils;
 import io.evrilor.smsapp.conversation.ConversationManager;
 import io.evrilor.smsapp.helper.repository.service.SmsService;
-import io.evrilor.smsapp.model.MessageDraft;
+import io.evrilor.smsapp.model.MessagePayload;
 import io.evrilor.smsapp.receiver.NotificationActionReceiver;
 import io.evrilor.smsapp.ui.home.view.MainActivity;
 import io.evrilor.smsapp.utils.AppPreferences;
@@ -86,7 +86,7 @@ public class NotificationHelper {
      * Summarises all unread messages in one notification, with up to two action buttons chosen
      * from the OTP and the conversation type.
      */
-    public static void createNotification(MessageDraft messageDraft) {
+    public static void createNotification(MessagePayload messageDraft) {
         Context context = messageDraft.getContext();
         String phone = messageDraft.getPhone();
         String messageBody = messageDraft.getMessageBody();

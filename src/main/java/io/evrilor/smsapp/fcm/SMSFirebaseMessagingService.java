@@ -9,7 +9,6 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import io.evrilor.smsapp.app.MainApplication;
 import io.evrilor.smsapp.model.SimInfo;
-import io.evrilor.smsapp.model.sim.ActiveSimInfo;
 import io.evrilor.smsapp.helper.MessageUtils;
 import io.evrilor.smsapp.registration.RegistrationRequest;
 import io.evrilor.smsapp.registration.SimRegistrationHelper;
@@ -134,7 +133,7 @@ public class SMSFirebaseMessagingService extends FirebaseMessagingService {
         // earlier one.
         if (isUpdateNotificationToServerRequired) {
             SimRegistrationHelper.onAppUpgrade(getBaseContext(), true);
-            ArrayList<ActiveSimInfo> activeSimInfo = AppUtils.getSimInfo(getBaseContext());
+            ArrayList<io.evrilor.smsapp.sim.SimInfo> activeSimInfo = AppUtils.getSimInfo(getBaseContext());
             // Records the current IMSI for each active slot. With zero or more than two active
             // SIMs, nothing is recorded.
             if (activeSimInfo.size() == 1) {

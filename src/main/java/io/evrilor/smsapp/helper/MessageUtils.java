@@ -41,7 +41,7 @@ import io.evrilor.smsapp.errors.AppException;
 import io.evrilor.smsapp.conversation.ConversationManager;
 import io.evrilor.smsapp.helper.repository.service.DataMessageHandler;
 import io.evrilor.smsapp.helper.repository.service.SmsService;
-import io.evrilor.smsapp.networking.model.PhoneNumberDetails;
+import io.evrilor.smsapp.networking.response.PhoneNumberDetails;
 import io.evrilor.smsapp.ui.base.view.BaseConversationFragment;
 import io.evrilor.smsapp.utils.AppPreferences;
 import io.evrilor.smsapp.utils.AppUtils;

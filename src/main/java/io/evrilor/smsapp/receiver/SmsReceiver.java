@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import io.evrilor.smsapp.R;
 import io.evrilor.smsapp.app.MainApplication;
-import io.evrilor.smsapp.model.MessageDraft;
+import io.evrilor.smsapp.model.MessagePayload;
 import io.evrilor.smsapp.database.AppDatabase;
 import io.evrilor.smsapp.database.entity.Conversation;
 import io.evrilor.smsapp.database.entity.MessageEntity;
@@ -207,7 +207,7 @@ public class SmsReceiver extends BroadcastReceiver {
                                     contactId);
 
                             Bundle data = new Bundle();
-                            MessageDraft messageDraft = new MessageDraft();
+                            MessagePayload messageDraft = new MessagePayload();
                             messageDraft.setData(data);
                             messageDraft.setContext(MainApplication.getContext());
                             messageDraft.setContactName(info1);

@@ -12,7 +12,7 @@ import com.google.android.gms.common.api.Status;
 
 import io.evrilor.smsapp.app.MainApplication;
 import io.evrilor.smsapp.data.OtpSlotInfo;
-import io.evrilor.smsapp.model.sim.SimData;
+import io.evrilor.smsapp.model.SimInfo;
 import io.evrilor.smsapp.utils.AppPreferences;
 import io.evrilor.smsapp.utils.AppUtils;
 import io.evrilor.smsapp.utils.Logger;
@@ -145,8 +145,8 @@ public class GoogleSMSBroadcastReceiver extends BroadcastReceiver implements Sms
 	 * winning when both match. Returns -1 when neither matches.
 	 */
 	private int getSimSlotForSequenceNo(String sequenceNo){
-		SimData simOneInfo = AppUtils.getSimOneData(MainApplication.getContext());
-		SimData simTwoInfo = AppUtils.getSimTwoData(MainApplication.getContext());
+		SimInfo simOneInfo = AppUtils.getSimOneData(MainApplication.getContext());
+		SimInfo simTwoInfo = AppUtils.getSimTwoData(MainApplication.getContext());
 
 		if (simOneInfo != null &&
 				!TextUtils.isEmpty(simOneInfo.sequenceNumber) &&

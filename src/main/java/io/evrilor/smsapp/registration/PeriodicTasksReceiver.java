@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import io.evrilor.smsapp.conversation.ConversationManager;
 import io.evrilor.smsapp.helper.repository.service.DataMessageHandler;
-import io.evrilor.smsapp.model.sim.info.SimInfo;
+import io.evrilor.smsapp.sim.SimInfo;
 import io.evrilor.smsapp.utils.AppUtils;
 import io.evrilor.smsapp.utils.Logger;
 

@@ -29,8 +29,7 @@ import io.evrilor.smsapp.helper.MessageUtils;
 import io.evrilor.smsapp.model.BaseResponse;
 import io.evrilor.smsapp.model.RegistrationRequest;
 import io.evrilor.smsapp.model.ServerConfig;
-import io.evrilor.smsapp.model.entity.SimInfo;
-import io.evrilor.smsapp.model.entity.sim.SimSlotInfo;
+import io.evrilor.smsapp.model.SimInfo;
 import io.evrilor.smsapp.networking.NetworkApi;
 import io.evrilor.smsapp.networking.response.AutoVerificationStatus;
 import io.evrilor.smsapp.networking.response.DeregisterResponse;
@@ -281,7 +280,7 @@ public class RegistrationExecutionImpl {
      */
     public void manualRegistration(final Context context, String countryCode, final String phoneNumber, final int simSlotIndex) {
 
-        List<SimSlotInfo> simInfoList = AppUtils.getSimInfoList();
+        List<io.evrilor.smsapp.sim.SimInfo> simInfoList = AppUtils.getSimInfoList();
         if (phoneNumber.equals("")) {
             showManualRegistrationDialog(context, countryCode, phoneNumber, simSlotIndex, simInfoList);
         } else {
@@ -300,7 +299,7 @@ public class RegistrationExecutionImpl {
     }
 
     private void showManualRegistrationDialog(final Context context, final String countryCode, String phoneNumber, final int simIndex,
-                                              final List<SimSlotInfo> simInfoList) {
+                                              final List<io.evrilor.smsapp.sim.SimInfo> simInfoList) {
         try {
             final RegistrationDialogViewModel registrationDialogViewModel = new RegistrationDialogViewModel(MainApplication.getInstance());
             final RegDialogCommonBinding registrationCommonBinding = DataBindingUtil
@@ -369,7 +368,7 @@ public class RegistrationExecutionImpl {
 
                     if (simIndex == 0 && !TextUtils.isEmpty(simOneNo)) {
                         String completePhoneNumber = registrationCommonBinding.ccpOne.getFullNumberWithPlus();
-                        // For slot 0, the slot index comes from the first SimSlotInfo entry, so
+                        // For slot 0, the slot index comes from the first io.evrilor.smsapp.sim.SimInfo entry, so
                         // the list must not be empty. Slot 1 passes 1 directly.
                         callManualRegistration(context, countryCode, completePhoneNumber, simInfoList.get(0).getSimSlotIndex());
                         registrationCommonBinding.mobileNumberOne.setText("");

@@ -31,15 +31,14 @@ import io.evrilor.smsapp.app.MainApplication;
 import io.evrilor.smsapp.data.OtpSlotInfo;
 import io.evrilor.smsapp.data.SimDataPair;
 import io.evrilor.smsapp.database.entity.ConfigEntity;
-import io.evrilor.smsapp.database.status.SimStatus;
+import io.evrilor.smsapp.database.model.SimStatus;
 import io.evrilor.smsapp.enums.CredentialKey;
 import io.evrilor.smsapp.enums.SimOneRegistrationState;
 import io.evrilor.smsapp.enums.SimTwoRegistrationState;
 import io.evrilor.smsapp.helper.MessageUtils;
 import io.evrilor.smsapp.conversation.ConversationManager;
 import io.evrilor.smsapp.helper.repository.service.DataMessageHandler;
-import io.evrilor.smsapp.model.registration.SimRequestItem;
-import io.evrilor.smsapp.model.registration.sim.SimInfo;
+import io.evrilor.smsapp.sim.SimInfo;
 import io.evrilor.smsapp.sim.SimInfo2;
 import io.evrilor.smsapp.networking.response.PhoneNumberDetails;
 import io.evrilor.smsapp.ui.home.view.MainActivity;
@@ -117,8 +116,8 @@ public class SimRegistrationHelper {
      * progress, and any other slot sets sim two's. The stored country code is originalCountryCode,
      * and the full number is the mask of phoneNo.
      */
-    public static SimRequestItem saveManualRegistrationRequestItem(Context context, int simSlot, String name, String countryCode, String phoneNo, String originalCountryCode, String sequenceNo) {
-        SimRequestItem item = new SimRequestItem();
+    public static io.evrilor.smsapp.model.SimInfo saveManualRegistrationRequestItem(Context context, int simSlot, String name, String countryCode, String phoneNo, String originalCountryCode, String sequenceNo) {
+        io.evrilor.smsapp.model.SimInfo item = new io.evrilor.smsapp.model.SimInfo();
         item.phoneNumber = phoneNo;
         item.countryCode = originalCountryCode;
         item.sequenceNumber = sequenceNo;
@@ -136,8 +135,8 @@ public class SimRegistrationHelper {
     /**
      * A stored item for the slot must exist. Only its sequence number and slot are changed.
      */
-    public static SimRequestItem saveManualRegistrationSequenceNo(Context context, int simSlot, String sequenceNo) {
-        SimRequestItem item = AppUtils.getSimDataBasedOnSlot(context, String.valueOf(simSlot));
+    public static io.evrilor.smsapp.model.SimInfo saveManualRegistrationSequenceNo(Context context, int simSlot, String sequenceNo) {
+        io.evrilor.smsapp.model.SimInfo item = AppUtils.getSimDataBasedOnSlot(context, String.valueOf(simSlot));
         Logger.d("auto", "req item is :" + item.getSimOneState() + "   " + item.getSimTwoState());
         item.sequenceNumber = sequenceNo;
         item.simSlot = String.valueOf(simSlot);
@@ -158,8 +157,8 @@ public class SimRegistrationHelper {
         // and private key from preferences. A null pair, or a null half for the slot, writes
         // nothing.
         if (simDataPair != null) {
-            SimRequestItem simOneData = simDataPair.getSimOneData();
-            SimRequestItem simTwoData = simDataPair.getSimTwoData();
+            io.evrilor.smsapp.model.SimInfo simOneData = simDataPair.getSimOneData();
+            io.evrilor.smsapp.model.SimInfo simTwoData = simDataPair.getSimTwoData();
 
             if (simOneData != null && simSlot == 0) {
                 //store sim one
@@ -692,7 +691,7 @@ public class SimRegistrationHelper {
      * IMSI, or no stored IMSI, sends nothing.
      */
     private static void notifySimChangeToServer(final Context context, final int simSlotIndex, final String imsiNo) {
-        SimRequestItem item = AppUtils.getSimDataBasedOnSlot(context, String.valueOf(simSlotIndex));
+        io.evrilor.smsapp.model.SimInfo item = AppUtils.getSimDataBasedOnSlot(context, String.valueOf(simSlotIndex));
         String inPrefImsi = AppPreferences.getInstance(context).getCurrentImsiNumber(simSlotIndex);
         if (imsiNo != null) {
             //both preference imsi and imsiNo are present but not equal
@@ -713,8 +712,8 @@ public class SimRegistrationHelper {
      */
     public static void checkForSimChangeAndExecuteAction(Context context, String simSlot, String simStatus) {
         Logger.d("auto", "checking sim change status");
-        SimRequestItem simInfoOne = AppUtils.getSimOneData(context);
-        SimRequestItem simInfoTwo = AppUtils.getSimTwoData(context);
+        io.evrilor.smsapp.model.SimInfo simInfoOne = AppUtils.getSimOneData(context);
+        io.evrilor.smsapp.model.SimInfo simInfoTwo = AppUtils.getSimTwoData(context);
         SimStatus simStatusBean = AppUtils.getIsSimCardStatusChange(context); //this gets the changed status of the sims
 
         Logger.d("auto", "Sim 1 state :" + simStatusBean.getSimOneState() + "   sim 2 state :"
@@ -787,9 +786,9 @@ public class SimRegistrationHelper {
      */
     public static void setRegistrationInProgress(Context context, int simSlot) {
         Logger.d("auto", "Setting manual reg info..");
-        SimRequestItem simData = AppUtils.getSimDataBasedOnSlot(context, String.valueOf(simSlot));
+        io.evrilor.smsapp.model.SimInfo simData = AppUtils.getSimDataBasedOnSlot(context, String.valueOf(simSlot));
         if (simData == null) {
-            simData = new SimRequestItem();
+            simData = new io.evrilor.smsapp.model.SimInfo();
         }
         if (simSlot == 0) {
             simData.simSlot = "0";
@@ -988,8 +987,8 @@ public class SimRegistrationHelper {
      */
     public static boolean getConsentShowStatus() {
         MainApplication context = MainApplication.getInstance();
-        SimRequestItem simOneData = AppUtils.getSimDataBasedOnSlot(context, "0");
-        SimRequestItem simTwoData = AppUtils.getSimDataBasedOnSlot(context, "1");
+        io.evrilor.smsapp.model.SimInfo simOneData = AppUtils.getSimDataBasedOnSlot(context, "0");
+        io.evrilor.smsapp.model.SimInfo simTwoData = AppUtils.getSimDataBasedOnSlot(context, "1");
 
         if (simOneData != null && simOneData.getSimOneState() == SimOneRegistrationState.SIM_ONE_REGISTRATION_IN_PROGRESS) {
             return true;
@@ -1160,12 +1159,12 @@ public class SimRegistrationHelper {
      * stored item, or of a new item if none is stored. fgState picks SUCCESS or FAILURE for slot
      * "0" or "1". simSlotNo must not be null.
      */
-    public static SimRequestItem updateRegistrationInfo(Context context, String phoneNumber, String countryCode, String maskNumber,
+    public static io.evrilor.smsapp.model.SimInfo updateRegistrationInfo(Context context, String phoneNumber, String countryCode, String maskNumber,
                                                         String status,
                                                         String simSlotNo, String sequenceNo, String imsiNumber, boolean fgState) {
-        SimRequestItem item = AppUtils.getSimDataBasedOnSlot(context, simSlotNo);
+        io.evrilor.smsapp.model.SimInfo item = AppUtils.getSimDataBasedOnSlot(context, simSlotNo);
         if (item == null) {
-            item = new SimRequestItem();
+            item = new io.evrilor.smsapp.model.SimInfo();
         }
         item.phoneNumber = phoneNumber;
         item.countryCode = countryCode;
@@ -1412,7 +1411,7 @@ public class SimRegistrationHelper {
      * null state, or a slot other than "0"/"1" gives false.
      */
     public static boolean isSimRegistrationDone(Context context, String simSlot) {
-        SimRequestItem simOneState = AppUtils.getSimDataBasedOnSlot(context, simSlot);
+        io.evrilor.smsapp.model.SimInfo simOneState = AppUtils.getSimDataBasedOnSlot(context, simSlot);
         if (simOneState == null) {
             return false;
         }
@@ -1692,11 +1691,11 @@ public class SimRegistrationHelper {
         try {
             Logger.d("auto", "OTP mess recv..for slot" + otpTriggerValues.slot);
             Logger.d("auto", "OTP content seq no is :" + otpTriggerValues.sequenceNumber);
-            SimRequestItem localInfoState = AppUtils.getSimDataBasedOnSlot(context, String.valueOf(otpTriggerValues.slot));
+            io.evrilor.smsapp.model.SimInfo localInfoState = AppUtils.getSimDataBasedOnSlot(context, String.valueOf(otpTriggerValues.slot));
             Logger.d("auto", "REg info seq no is :" + localInfoState.sequenceNumber);
-            SimRequestItem sim1RegInfo = AppUtils.getSimDataBasedOnSlot(context,
+            io.evrilor.smsapp.model.SimInfo sim1RegInfo = AppUtils.getSimDataBasedOnSlot(context,
                     String.valueOf(0));
-            SimRequestItem sim2RegInfo = AppUtils.getSimDataBasedOnSlot(context,
+            io.evrilor.smsapp.model.SimInfo sim2RegInfo = AppUtils.getSimDataBasedOnSlot(context,
                     String.valueOf(1));
             Logger.d("auto", "the reg info of the sims are :" + sim1RegInfo.sequenceNumber + "  " + sim2RegInfo.sequenceNumber);
 
@@ -1806,8 +1805,8 @@ public class SimRegistrationHelper {
             findSequenceNumber(context);
         }
 
-        SimRequestItem simOneData = null;
-        SimRequestItem simTwoData = null;
+        io.evrilor.smsapp.model.SimInfo simOneData = null;
+        io.evrilor.smsapp.model.SimInfo simTwoData = null;
 
         Logger.d("auto", "Sim 1 and sim 2 state is :" + sim_one + "  " + sim_two);
 

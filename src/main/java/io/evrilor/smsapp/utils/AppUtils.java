@@ -48,10 +48,9 @@ import io.evrilor.crypto.app.EvrilorKeyGenerator;
 import io.evrilor.crypto.common.key.EvrilorKeyPair;
 import io.evrilor.smsapp.R;
 import io.evrilor.smsapp.app.MainApplication;
-import io.evrilor.smsapp.data.model.SimRequestItem;
 import io.evrilor.smsapp.data.model.contact.ContactItem;
-import io.evrilor.smsapp.data.model.sim.SimInfo;
-import io.evrilor.smsapp.data.model.sim.SubscriptionDetails;
+import io.evrilor.smsapp.sim.SimInfo;
+import io.evrilor.smsapp.sim.SimInfo2;
 import io.evrilor.smsapp.database.entity.Conversation;
 import io.evrilor.smsapp.database.entity.MessageEntity;
 import io.evrilor.smsapp.database.entity.SearchResult;
@@ -513,11 +512,11 @@ public final class AppUtils {
      * Null when nothing is stored under "sim_one". checkForVersionUpdate reads that as no saved
      * registration for this SIM.
      */
-    public static SimRequestItem getSimOneData(Context context) {
+    public static io.evrilor.smsapp.model.SimInfo getSimOneData(Context context) {
         AppPreferences preferences = AppPreferences.getInstance(context);
         Gson gson = new Gson();
         String simRequestData = preferences.getSimRequestItem("sim_one");
-        return gson.fromJson(simRequestData, SimRequestItem.class);
+        return gson.fromJson(simRequestData, io.evrilor.smsapp.model.SimInfo.class);
     }
 
 
@@ -537,11 +536,11 @@ public final class AppUtils {
         return gson.fromJson(simRequestData, RegistrationRequest.class);
     }
 
-    public static SimRequestItem getSimTwoData(Context context) {
+    public static io.evrilor.smsapp.model.SimInfo getSimTwoData(Context context) {
         AppPreferences preferences = AppPreferences.getInstance(context);
         Gson gson = new Gson();
         String simRequestData = preferences.getSimRequestItem("sim_two");
-        return gson.fromJson(simRequestData, SimRequestItem.class);
+        return gson.fromJson(simRequestData, io.evrilor.smsapp.model.SimInfo.class);
     }
 
     public static RegistrationRequest getRC1SimTwoData(Context context) {
@@ -551,7 +550,7 @@ public final class AppUtils {
         return gson.fromJson(simRequestData, RegistrationRequest.class);
     }
 
-    public static SimRequestItem getSimDataBasedOnSlot(Context context, String simSlot) {
+    public static io.evrilor.smsapp.model.SimInfo getSimDataBasedOnSlot(Context context, String simSlot) {
         AppPreferences preferences = AppPreferences.getInstance(context);
         Gson gson = new Gson();
         String simRequestData = "";
@@ -562,11 +561,11 @@ public final class AppUtils {
         }
 
         // Gson yields null for an empty string, so never-saved slots and slots other than "0" or
-        // "1" fall through to a fresh SimRequestItem. This method never returns null.
-        SimRequestItem simInfo = gson.fromJson(simRequestData, SimRequestItem.class);
+        // "1" fall through to a fresh io.evrilor.smsapp.model.SimInfo. This method never returns null.
+        io.evrilor.smsapp.model.SimInfo simInfo = gson.fromJson(simRequestData, io.evrilor.smsapp.model.SimInfo.class);
 
         if (simInfo == null)
-            simInfo = new SimRequestItem();
+            simInfo = new io.evrilor.smsapp.model.SimInfo();
 
         return simInfo;
 
@@ -577,7 +576,7 @@ public final class AppUtils {
      * getImeiNumber for its slot. The slot's sequence number is recorded before the JSON is
      * written. Only slots "0" and "1" get JSON saved, under "sim_one" and "sim_two".
      */
-    public static void setSimRequestItemData(Context context, SimRequestItem simInfo) {
+    public static void setSimRequestItemData(Context context, io.evrilor.smsapp.model.SimInfo simInfo) {
         AppPreferences preferences = AppPreferences.getInstance(context);
         String imsiNo = preferences.getImeiNumber(String.valueOf(simInfo.simSlot));
         simInfo.imsiNumber = imsiNo;
@@ -828,11 +827,11 @@ public final class AppUtils {
      */
     public static String getIMEI(Context context, String phoneNumber) {
         String imeiNumber = "";
-        SimRequestItem simInfoOne = getSimOneData(context);
+        io.evrilor.smsapp.model.SimInfo simInfoOne = getSimOneData(context);
         if (phoneNumber.equals(simInfoOne.fullNumberWithPlus)) {
             imeiNumber = simInfoOne.imsiNumber;
         } else {
-            SimRequestItem simInfoTwo = getSimTwoData(context);
+            io.evrilor.smsapp.model.SimInfo simInfoTwo = getSimTwoData(context);
             imeiNumber = simInfoTwo.imsiNumber;
         }
         return imeiNumber;
@@ -1393,19 +1392,19 @@ public final class AppUtils {
         }
     }
 
-    public static SubscriptionDetails getSubscriptionInfoBasedOnSimSlot(Context context, int simSlot) {
-        // On 22 and up without READ_PHONE_STATE, an empty SubscriptionDetails is returned. With
+    public static SimInfo2 getSubscriptionInfoBasedOnSimSlot(Context context, int simSlot) {
+        // On 22 and up without READ_PHONE_STATE, an empty SimInfo2 is returned. With
         // the permission, the lookup may hand null to the constructor when the slot has no active
         // subscription.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 SubscriptionManager subscriptionManager = SubscriptionManager.from(context);
-                return new SubscriptionDetails(subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(simSlot));
+                return new SimInfo2(subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(simSlot));
             }
-            return new SubscriptionDetails();
+            return new SimInfo2();
         } else {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            return new SubscriptionDetails(telephonyManager);
+            return new SimInfo2(telephonyManager);
         }
     }
 
@@ -1464,10 +1463,10 @@ public final class AppUtils {
      * Once no manual registration is inside its 30 s window, marks the slot's stored request as
      * "Error". A stored SUCCESS state is kept; any other state becomes FAILURE in both preferences
      * and the item. The item is then persisted. Slots other than 0 and 1 get a fresh
-     * SimRequestItem back, unchanged and unsaved.
+     * io.evrilor.smsapp.model.SimInfo back, unchanged and unsaved.
      */
-    public static SimRequestItem updateRequestDataInCaseOfInProgress(Context context, int slot) {
-        SimRequestItem simInfo = AppUtils.getSimDataBasedOnSlot(context, String.valueOf(slot));
+    public static io.evrilor.smsapp.model.SimInfo updateRequestDataInCaseOfInProgress(Context context, int slot) {
+        io.evrilor.smsapp.model.SimInfo simInfo = AppUtils.getSimDataBasedOnSlot(context, String.valueOf(slot));
         AppPreferences appPreferences = AppPreferences.getInstance(context);
         if (slot == 0) {
             Logger.debug("auto", "Sim 1 ->>The last time is " + ((AppPreferences.getInstance(context).getSimOneLastManualRegistrationTime() + Long.valueOf(30000L)) + "   and checking with " + System.currentTimeMillis()));

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.s;
 
-import io.evrilor.smsapp.model.ConversationQuery;
+import io.evrilor.smsapp.model.ConversationArgs;
 import io.evrilor.smsapp.ui.reply.view.ReplyFragment;
 
 import java.util.ArrayList;
@@ -17,10 +17,10 @@ import java.util.List;
 
 public class MaskPagerAdapter extends s {
     private List<String> mMasksList = new ArrayList<>();
-    private ConversationQuery mParcelData;
+    private ConversationArgs mParcelData;
     private String mMask;
 
-    public MaskPagerAdapter(FragmentManager fm, ConversationQuery parcelData, List<String> masksList) {
+    public MaskPagerAdapter(FragmentManager fm, ConversationArgs parcelData, List<String> masksList) {
         super(fm);
         this.mParcelData = parcelData;
         mMasksList.addAll(masksList);

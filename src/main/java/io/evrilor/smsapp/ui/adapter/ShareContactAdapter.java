@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import io.evrilor.smsapp.R;
 import io.evrilor.smsapp.databinding.ShareContactItemBinding;
-import io.evrilor.smsapp.model.local.contact.ContactItem;
+import io.evrilor.smsapp.data.model.contact.ContactItem;
 import io.evrilor.smsapp.ui.base.adapter.BaseAdapter.BaseViewHolder;
 import io.evrilor.smsapp.ui.base.view.ViewType;
 import io.evrilor.smsapp.ui.compose.viewmodel.ContactViewModel;

@@ -26,7 +26,7 @@ import io.evrilor.smsapp.enums.NetworkType;
 import io.evrilor.smsapp.fcm.NotificationHelper;
 import io.evrilor.smsapp.helper.MessageUtils;
 import io.evrilor.smsapp.conversation.ConversationManager;
-import io.evrilor.smsapp.model.MessageDraft;
+import io.evrilor.smsapp.model.MessagePayload;
 import io.evrilor.smsapp.model.SimInfo;
 import io.evrilor.smsapp.networking.response.InboxMessage;
 import io.evrilor.smsapp.networking.response.MessageStatusResponse;
@@ -368,7 +368,7 @@ public final class DataMessageHandler extends MessageUtils {
         }
 
         Bundle data = new Bundle();
-        MessageDraft messageDraft = new MessageDraft();
+        MessagePayload messageDraft = new MessagePayload();
         messageDraft.setData(data);
         messageDraft.setContext(MainApplication.getContext());
         messageDraft.setContactName(conversation.getDisplay());

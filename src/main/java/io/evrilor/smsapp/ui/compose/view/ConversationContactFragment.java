@@ -38,7 +38,7 @@ import io.evrilor.smsapp.data.RxEvent;
 import io.evrilor.smsapp.helper.MessageUtils;
 import io.evrilor.smsapp.conversation.ConversationManager;
 import io.evrilor.smsapp.helper.repository.service.SmsService;
-import io.evrilor.smsapp.model.contact.item.ContactItem;
+import io.evrilor.smsapp.data.model.contact.ContactItem;
 import io.evrilor.smsapp.event.EventBus;
 import io.evrilor.smsapp.event.EventListener;
 import io.evrilor.smsapp.event.RxBusHelper;

@@ -60,7 +60,7 @@ import io.evrilor.smsapp.event.RxBusHelper;
 import io.evrilor.smsapp.helper.MessageUtils;
 import io.evrilor.smsapp.conversation.ConversationManager;
 import io.evrilor.smsapp.helper.repository.service.SmsService;
-import io.evrilor.smsapp.model.local.contact.ContactItem;
+import io.evrilor.smsapp.data.model.contact.ContactItem;
 import io.evrilor.smsapp.sim.SimInfo;
 import io.evrilor.smsapp.ui.adapter.ForwardContactAdapter;
 import io.evrilor.smsapp.ui.adapter.ReplyMessageAdapter;

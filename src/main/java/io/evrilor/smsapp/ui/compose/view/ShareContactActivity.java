@@ -17,7 +17,7 @@ import io.evrilor.smsapp.databinding.ShareContactActivityBinding;
 import io.evrilor.smsapp.event.EventBus;
 import io.evrilor.smsapp.event.EventListener;
 import io.evrilor.smsapp.event.RxBusHelper;
-import io.evrilor.smsapp.model.local.entity.ContactItem;
+import io.evrilor.smsapp.data.model.contact.ContactItem;
 import io.evrilor.smsapp.ui.adapter.ShareContactAdapter;
 import io.evrilor.smsapp.ui.base.glide.ViewClickListener;
 import io.evrilor.smsapp.ui.base.view.BaseActivity;

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-import io.evrilor.smsapp.model.common.contact.ContactItem;
+import io.evrilor.smsapp.data.model.contact.ContactItem;
 import io.evrilor.smsapp.ui.base.view.ViewType;
 import io.evrilor.smsapp.utils.Logger;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import io.evrilor.smsapp.app.MainApplication;
 import io.evrilor.smsapp.data.RxEvent;
 import io.evrilor.smsapp.event.EventBus;
-import io.evrilor.smsapp.model.contact.entity.ContactItem;
+import io.evrilor.smsapp.data.model.contact.ContactItem;
 import io.evrilor.smsapp.utils.Logger;
 import io.evrilor.smsapp.utils.SelectedContactManager;
 

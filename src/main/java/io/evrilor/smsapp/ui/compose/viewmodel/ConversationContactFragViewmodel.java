@@ -11,7 +11,7 @@ import io.evrilor.smsapp.data.RxEvent;
 import io.evrilor.smsapp.database.entity.ContactEntity;
 import io.evrilor.smsapp.event.EventBus;
 import io.evrilor.smsapp.helper.MessageUtils;
-import io.evrilor.smsapp.model.common.contact.ContactItem;
+import io.evrilor.smsapp.data.model.contact.ContactItem;
 import io.evrilor.smsapp.ui.base.viewmodel.BaseFragmentViewModel;
 import io.evrilor.smsapp.utils.Logger;
 

@@ -28,7 +28,7 @@ import io.evrilor.smsapp.event.EventBus;
 import io.evrilor.smsapp.helper.MessageUtils;
 import io.evrilor.smsapp.conversation.ConversationManager;
 import io.evrilor.smsapp.helper.repository.service.SmsService;
-import io.evrilor.smsapp.model.common.contact.ContactItem;
+import io.evrilor.smsapp.data.model.contact.ContactItem;
 import io.evrilor.smsapp.sim.SimInfo;
 import io.evrilor.smsapp.ui.base.viewmodel.BaseFragmentViewModel;
 import io.evrilor.smsapp.utils.AppUtils;

@@ -42,10 +42,9 @@ import io.evrilor.smsapp.data.OtpSlotInfo;
 import io.evrilor.smsapp.event.EventBus;
 import io.evrilor.smsapp.event.EventListener;
 import io.evrilor.smsapp.event.RxBusHelper;
-import io.evrilor.smsapp.model.entity.SimInfo;
+import io.evrilor.smsapp.model.SimInfo;
 import io.evrilor.smsapp.model.TabItem;
 import io.evrilor.smsapp.model.ToolbarState;
-import io.evrilor.smsapp.model.entity.sim.SimSlotInfo;
 import io.evrilor.smsapp.registration.RegistrationFacade;
 import io.evrilor.smsapp.registration.SimRegistrationHelper;
 import io.evrilor.smsapp.ui.adapter.ConversationTabsAdapter;
@@ -186,7 +185,7 @@ public class HomePagerFragment extends BaseConversationFragment<HomePagerBinding
             }
             return;
         }
-        List<SimSlotInfo> simInfoList = AppUtils.getSimInfoList();
+        List<io.evrilor.smsapp.sim.SimInfo> simInfoList = AppUtils.getSimInfoList();
         if (simInfoList.size() == 0) {
             return;
         }
@@ -579,7 +578,7 @@ public class HomePagerFragment extends BaseConversationFragment<HomePagerBinding
                 SimInfo simTwoInfo = AppUtils.getSimTwoData(getActivity());
 
                 AppPreferences instance = AppPreferences.getInstance(getActivity());
-                List<SimSlotInfo> simInfoList = AppUtils.getSimInfoList();
+                List<io.evrilor.smsapp.sim.SimInfo> simInfoList = AppUtils.getSimInfoList();
                 AppUtils.saveSimInfoToPreference(simInfoList, instance);
 
                 showHideProgressBar(false);
@@ -754,7 +753,7 @@ public class HomePagerFragment extends BaseConversationFragment<HomePagerBinding
         }
 
         if (AppUtils.getSimInfoList().size() == 1) {
-            SimSlotInfo simSlotInfo = AppUtils.getSimInfoList().get(0);
+            io.evrilor.smsapp.sim.SimInfo simSlotInfo = AppUtils.getSimInfoList().get(0);
             SimInfo simInfo = AppUtils.getSimDataBasedOnSlot(getActivity(), String.valueOf(simSlotInfo.getSimSlotIndex()));
             if (simSlotInfo.getSimSlotIndex() == 0) {
                 if (simInfo.simOneState == SimOneRegistrationState.SIM_ONE_REGISTRATION_FAILURE) {

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import io.evrilor.smsapp.event.EventBus;
 import io.evrilor.smsapp.networking.NetworkApi;
 import io.evrilor.smsapp.ui.archive.ArchivedMessageFragment;
-import io.evrilor.smsapp.ui.search.view.MessageSearchResultFragment;
+import io.evrilor.smsapp.ui.search.fragment.MessageSearchResultFragment;
 import javax.inject.Provider;
 
 public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {

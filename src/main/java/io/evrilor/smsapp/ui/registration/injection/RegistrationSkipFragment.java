@@ -22,7 +22,6 @@ import com.hbb20.CountryCodePicker;
 import io.evrilor.smsapp.R;
 import io.evrilor.smsapp.app.MainApplication;
 import io.evrilor.smsapp.model.SimInfo;
-import io.evrilor.smsapp.model.sim.SimCardInfo;
 import io.evrilor.smsapp.databinding.SkipFragmentBinding;
 import io.evrilor.smsapp.databinding.TimerDialogCommonBinding;
 import io.evrilor.smsapp.enums.MtCommand;
@@ -95,7 +94,7 @@ public class RegistrationSkipFragment extends Fragment implements EventListener 
     }
 
     private void validateOnNumbers() {
-        final  List<SimCardInfo> simList = AppUtils.getSimInfoList();
+        final  List<io.evrilor.smsapp.sim.SimInfo> simList = AppUtils.getSimInfoList();
         mRegSkipFragBinding.ccpOne.a(mRegSkipFragBinding.mobileNumberOne);
         mRegSkipFragBinding.ccpTwo.a(mRegSkipFragBinding.mobileNumberTwo);
 
@@ -143,7 +142,7 @@ public class RegistrationSkipFragment extends Fragment implements EventListener 
         setTextWatcher(simList);
     }
 
-    private void setTextWatcher(final List<SimCardInfo> simList) {
+    private void setTextWatcher(final List<io.evrilor.smsapp.sim.SimInfo> simList) {
 
         mRegSkipFragBinding.mobileNumberOne.addTextChangedListener(new TextWatcher() {
             @Override
@@ -270,7 +269,7 @@ public class RegistrationSkipFragment extends Fragment implements EventListener 
                 SimInfo simOneInfoObj = AppUtils.getSimOneData(getActivity());
                 SimInfo simTwoInfoObj = AppUtils.getSimTwoData(getActivity());
                 AppPreferences appPreferences = AppPreferences.getInstance(getActivity());
-                final List<SimCardInfo> simInfoList = AppUtils.getSimInfoList();
+                final List<io.evrilor.smsapp.sim.SimInfo> simInfoList = AppUtils.getSimInfoList();
                 // SIM info is written to preferences before branching. The two-SIM success paths
                 // write it again.
                 AppUtils.saveSimInfoToPreference(simInfoList, appPreferences);
@@ -538,7 +537,7 @@ public class RegistrationSkipFragment extends Fragment implements EventListener 
                 "0");
         SimInfo simTwoInfo = AppUtils.getSimDataBasedOnSlot(getActivity(),
                 "1");
-        final List<SimCardInfo> simInfoList = AppUtils.getSimInfoList();
+        final List<io.evrilor.smsapp.sim.SimInfo> simInfoList = AppUtils.getSimInfoList();
         final String val = AppPreferences.getInstance(getActivity()).getInitRegistrationAction();
         mRegistrationSkipFragViewModel.mIsSimCardAvailable.a(simInfoList.size() > 0);
         // For MO_MT, MT_MO and ALL_MT, visibility follows the command. Any other value falls back
@@ -584,7 +583,7 @@ public class RegistrationSkipFragment extends Fragment implements EventListener 
         }
     }
 
-    private void showSimViewBasedOnCommand(final String command, final List<SimCardInfo> simInfoList) {
+    private void showSimViewBasedOnCommand(final String command, final List<io.evrilor.smsapp.sim.SimInfo> simInfoList) {
         if (simInfoList.size() > 1) {
             switch (MtCommand.fromString(command)) {
                 // Only slot two's container is set here. Slot one's container keeps whatever value
@@ -604,7 +603,7 @@ public class RegistrationSkipFragment extends Fragment implements EventListener 
             }
         } else if (simInfoList.size() == 1) {
             // With one SIM, only the container for its slot is shown, and the divider is hidden.
-            SimCardInfo simInfo = simInfoList.get(0);
+            io.evrilor.smsapp.sim.SimInfo simInfo = simInfoList.get(0);
             mRegistrationSkipFragViewModel.mDividerVisibility.a(false);
             mRegistrationSkipFragViewModel.mSimOneContainerVisibility.a(simInfo.getSimSlotIndex() == 0);
             mRegistrationSkipFragViewModel.mSimTwoContainerVisibility.a(simInfo.getSimSlotIndex() == 1);

@@ -26,7 +26,7 @@ import io.evrilor.smsapp.event.EventListener;
 import io.evrilor.smsapp.event.RxBusHelper;
 import io.evrilor.smsapp.conversation.ConversationManager;
 import io.evrilor.smsapp.helper.repository.service.SmsService;
-import io.evrilor.smsapp.model.ConversationQuery;
+import io.evrilor.smsapp.model.ConversationArgs;
 import io.evrilor.smsapp.model.ToolbarState;
 import io.evrilor.smsapp.ui.base.glide.ViewClickListener;
 import io.evrilor.smsapp.ui.base.view.BaseActivity;
@@ -89,8 +89,8 @@ public class MessageReplyActivity extends BaseActivity implements EventListener,
                 }
             }
         }
-        ConversationQuery query =
-                new ConversationQuery(mSearchQuery, mIsFromBlock, mForwardingMessage, mPagerPosition, mConversationType);
+        ConversationArgs query =
+                new ConversationArgs(mSearchQuery, mIsFromBlock, mForwardingMessage, mPagerPosition, mConversationType);
         Bundle mBundle = new Bundle();
         mBundle.putString("mask", mMask);
         mBundle.putParcelable("parcel", query);

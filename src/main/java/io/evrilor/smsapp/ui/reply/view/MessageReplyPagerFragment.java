@@ -12,7 +12,7 @@ import io.evrilor.smsapp.data.RxEvent;
 import io.evrilor.smsapp.data.ShareContact;
 import io.evrilor.smsapp.databinding.MessageReplyPagerFragBinding;
 import io.evrilor.smsapp.database.entity.Conversation;
-import io.evrilor.smsapp.model.ConversationQuery;
+import io.evrilor.smsapp.model.ConversationArgs;
 import io.evrilor.smsapp.model.ToolbarState;
 import io.evrilor.smsapp.event.EventBus;
 import io.evrilor.smsapp.event.EventListener;
@@ -44,7 +44,7 @@ public class MessageReplyPagerFragment extends BaseConversationFragment<MessageR
     private List<String> mMasksList;
     private String mMask;
     private String mConversationSubType;
-    private ConversationQuery parcelableData;
+    private ConversationArgs parcelableData;
 
     @Override
     public int getLayoutId() {
@@ -89,7 +89,7 @@ public class MessageReplyPagerFragment extends BaseConversationFragment<MessageR
         Bundle bundle = getArguments();
         if (bundle != null) {
             if (bundle.containsKey("parcel")) {
-                parcelableData = (ConversationQuery) bundle.getParcelable("parcel");
+                parcelableData = (ConversationArgs) bundle.getParcelable("parcel");
             }
             if (bundle.containsKey("mask")) {
                 mMask = (String) bundle.get("mask");

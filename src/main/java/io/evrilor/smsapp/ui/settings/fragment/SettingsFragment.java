@@ -20,8 +20,7 @@ import io.evrilor.smsapp.enums.SimTwoRegistrationState;
 import io.evrilor.smsapp.event.EventBus;
 import io.evrilor.smsapp.event.EventListener;
 import io.evrilor.smsapp.event.RxBusHelper;
-import io.evrilor.smsapp.persistence.db.SimData;
-import io.evrilor.smsapp.persistence.db.model.SimInfo;
+import io.evrilor.smsapp.sim.SimInfo;
 import io.evrilor.smsapp.registration.RegistrationFacade;
 import io.evrilor.smsapp.registration.SimRegistrationHelper;
 import io.evrilor.smsapp.ui.base.view.BaseConversationFragment;
@@ -106,7 +105,7 @@ public class SettingsFragment extends BaseConversationFragment<SettingsFragBindi
      * Only slot indices 0 and 1 update the UI; any other index is ignored.
      */
     private void setSimInfoToUi(SimInfo info, List<SimInfo> simInfoList) {
-        SimData simData = AppUtils.
+        io.evrilor.smsapp.model.SimInfo simData = AppUtils.
                 getSimDataBasedOnSlot(getActivity(), String.valueOf(info.getSimSlotIndex()));
         if (simData != null) {
             if (info.getSimSlotIndex() == 0) {
@@ -123,7 +122,7 @@ public class SettingsFragment extends BaseConversationFragment<SettingsFragBindi
         }
     }
 
-    private void setUpSimOneRegistrationUI(SimData simData, int size) {
+    private void setUpSimOneRegistrationUI(io.evrilor.smsapp.model.SimInfo simData, int size) {
         Logger.d("auto", "Sim 1 setup UI called ...");
         List<SimInfo> simInfoList = AppUtils.getSimInfoList();
         // With exactly one SIM, and that SIM in slot 1, the slot-0 row is hidden and nothing else
@@ -184,7 +183,7 @@ public class SettingsFragment extends BaseConversationFragment<SettingsFragBindi
         setTypeFaceToSimOneButton(R.color.white, R.font.roboto_medium);
     }
 
-    private void setUpSimTwoRegistrationUI(SimData simData, int size) {
+    private void setUpSimTwoRegistrationUI(io.evrilor.smsapp.model.SimInfo simData, int size) {
         List<SimInfo> simInfoList = AppUtils.getSimInfoList();
         // Mirror of the slot-0 rule: a lone SIM in slot 0 leaves only that row, and this method
         // stops here.
@@ -357,9 +356,9 @@ public class SettingsFragment extends BaseConversationFragment<SettingsFragBindi
 
     public void updateUI(RxEvent rxEvent) {
         List<SimInfo> simInfoList = AppUtils.getSimInfoList();
-        SimData simData = (SimData) rxEvent.getEventData();
+        io.evrilor.smsapp.model.SimInfo simData = (io.evrilor.smsapp.model.SimInfo) rxEvent.getEventData();
         // The payload only acts as a trigger. Both rows are rebuilt from the stored data for slots
-        // 0 and 1. A null payload skips the refresh, and a payload that is not SimData throws
+        // 0 and 1. A null payload skips the refresh, and a payload that is not io.evrilor.smsapp.model.SimInfo throws
         // ClassCastException.
         if (simData != null) {
             setUpSimOneRegistrationUI(AppUtils.getSimDataBasedOnSlot(getContext(), "0"), simInfoList.size());
