@@ -9,10 +9,10 @@ import android.view.View;
 
 import io.evrilor.smsapp.databinding.AboutFragmentBindingImpl;
 import io.evrilor.smsapp.databinding.MainActivityBinding;
-import io.evrilor.smsapp.databinding.ActivityQuickReplyBinding;
-import io.evrilor.smsapp.databinding.RecentMessageItemBinding;
+import io.evrilor.smsapp.databinding.MessageReplyBinding2;
+import io.evrilor.smsapp.databinding.ConversationItemBinding;
 import io.evrilor.smsapp.databinding.SearchResultItemBindingImpl;
-import io.evrilor.smsapp.databinding.ShareContactItemBinding;
+import io.evrilor.smsapp.databinding.ContactListItemBinding;
 import io.evrilor.smsapp.databinding.AppTourLayoutBindingImpl;
 import io.evrilor.smsapp.databinding.ContactBubbleBindingImpl;
 import io.evrilor.smsapp.databinding.CommonToolbarBindingImpl;
@@ -215,13 +215,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYQUICKREPLY: {
           if ("layout/activity_quick_reply_0".equals(tag)) {
-            return new ActivityQuickReplyBinding(component, view);
+            return new MessageReplyBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_quick_reply is invalid. Received: " + tag);
         }
         case  LAYOUT_ADAPTERRECENTMESSAGEITEM: {
           if ("layout/adapter_recent_message_item_0".equals(tag)) {
-            return new RecentMessageItemBinding(component, view);
+            return new ConversationItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for adapter_recent_message_item is invalid. Received: " + tag);
         }
@@ -233,7 +233,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ADAPTERSHARECONTACTITEM: {
           if ("layout/adapter_share_contact_item_0".equals(tag)) {
-            return new ShareContactItemBinding(component, view);
+            return new ContactListItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for adapter_share_contact_item is invalid. Received: " + tag);
         }

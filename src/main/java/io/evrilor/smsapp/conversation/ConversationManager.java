@@ -1,6 +1,7 @@
 package io.evrilor.smsapp.conversation;
 
-import android.arch.b.h;
+import android.arch.paging.DataSource;
+import android.arch.paging.PagedList;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.database.Cursor;
@@ -453,7 +454,7 @@ public abstract class ConversationManager {
     /**
      * Synchronized across all callers of this instance. A null or empty query is searched as "".
      */
-    public synchronized h<SearchResult>
+    public synchronized PagedList<SearchResult>
     globalSearch(String query) {
         if (TextUtils.isEmpty(query)) {
             query = "";
@@ -546,22 +547,22 @@ public abstract class ConversationManager {
         int pageSize = 5;
         PagedSearchDataSource dataSource = new PagedSearchDataSource(pageSize, searchEntityProvider);
 
-        h.d_2 myPagingConfig = new h.d_2.a_2()
-                .c(pageSize)
-                .a(false)
-                .a(pageSize)
-                .a();
+        PagedList.Config myPagingConfig = new PagedList.Config.Builder()
+                .setInitialLoadSizeHint(pageSize)
+                .setEnablePlaceholders(false)
+                .setPageSize(pageSize)
+                .build();
 
-        h.b_2<Integer, SearchResult> factory =
-                new h.b_2
+        PagedList.Builder<Integer, SearchResult> factory =
+                new PagedList.Builder
                         <Integer, SearchResult>
                         (dataSource, myPagingConfig);
 
-        h<SearchResult>
+        PagedList<SearchResult>
                 searchResultHSMap =
-                factory.a(0)
-                        .a(new MainThreadExecutor())
-                        .b(Executors.newSingleThreadExecutor()).a();
+                factory.setInitialKey(0)
+                        .setNotifyExecutor(new MainThreadExecutor())
+                        .setFetchExecutor(Executors.newSingleThreadExecutor()).build();
 
         return searchResultHSMap;
     }
@@ -615,12 +616,12 @@ public abstract class ConversationManager {
         return spannableString;
     }
 
-    public android.arch.b.d_2.a_2<Integer, Conversation> getArchivedConversations() {
+    public DataSource.Factory<Integer, Conversation> getArchivedConversations() {
         return conversationDAO.getArchivedConversations();
     }
 
-    public void isReRegistrationRequired(String number, String generateRandom, d.d_2<Object> dd) {
-        apiService.getPhoneVerificationRequirementStatus(number, generateRandom).a(dd);
+    public void isReRegistrationRequired(String number, String generateRandom, retrofit2.Callback<Object> dd) {
+        apiService.getPhoneVerificationRequirementStatus(number, generateRandom).enqueue(dd);
 
     }
 

@@ -44,7 +44,7 @@ public abstract class AppDatabase extends RoomDatabase {
                 if (instance == null) {
                     RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context,
                             AppDatabase.class, "sms-app.db");
-                    builder.a();
+                    builder.allowMainThreadQueries();
                     builder.addMigrations(MIGRATION_8_9);
                     // The test-data callback is attached only on the first build. Passing true
                     // after the instance already exists has no effect.

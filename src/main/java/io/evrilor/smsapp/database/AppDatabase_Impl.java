@@ -229,7 +229,7 @@ public class AppDatabase_Impl extends AppDatabase {
   public void clearAllTables() {
     // Throws when called on the main thread.
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = super.getOpenHelper().a();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     boolean _supportsDeferForeignKeys = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     try {
       if (!_supportsDeferForeignKeys) {
@@ -253,8 +253,8 @@ public class AppDatabase_Impl extends AppDatabase {
       }
       // Checkpoints the write-ahead log into the main file. The returned cursor is only closed,
       // never read.
-      _db.b("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.d()) {
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
         // Rebuilds the file to reclaim the pages freed by the deletes.
         _db.execSQL("VACUUM");
       }

@@ -11,7 +11,7 @@ import io.evrilor.smsapp.ui.reply.viewmodel.ForwardMessageViewModel;
  * new-conversation button uses a fixed callback. Dirty bits: 0x1 view model, 0x2 selected message,
  * 0x4 full rebind.
  */
-public class ForwardMessageDialogBinding extends MsgForwardBinding implements io.evrilor.smsapp.clicklistener.OnClickCallback.Listener {
+public class ForwardMessageDialogBinding extends MsgForwardBinding implements io.evrilor.smsapp.clicklistener.ClickDispatcher.OnClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Views that have ids but no binding expressions. Their values are slots in the bindings
@@ -48,7 +48,7 @@ public class ForwardMessageDialogBinding extends MsgForwardBinding implements io
         this.newCovButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback6 = new io.evrilor.smsapp.clicklistener.OnClickCallback(this, 1);
+        mCallback6 = new io.evrilor.smsapp.clicklistener.ClickDispatcher(this, 1);
         invalidateAll();
     }
 

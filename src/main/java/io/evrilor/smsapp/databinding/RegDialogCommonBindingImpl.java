@@ -343,6 +343,8 @@ public class RegDialogCommonBindingImpl extends RegDialogCommonBinding  {
         android.databinding.ObservableBoolean regDialogViewModelMSimOneVisibility = null;
         // regDialogViewModel.mSimOneEditTextPhoneNumber
         android.databinding.ObservableField<java.lang.String> regDialogViewModelMSimOneEditTextPhoneNumber = null;
+        // regDialogViewModel.mSimTwoEditTextPhoneNumber
+        android.databinding.ObservableField<java.lang.String> regDialogViewModelMSimTwoEditTextPhoneNumber = null;
         // regDialogViewModel.showProgressBar
         android.databinding.ObservableBoolean regDialogViewModelShowProgressBar = null;
         // regDialogViewModel.mSimTwoVisibility.get()

@@ -18,7 +18,7 @@ import io.evrilor.smsapp.ui.compose.viewmodel.ContactViewModel;
  * layout, and the subclass does the binding.
  */
 public abstract class ShareContactItemBinding extends ViewDataBinding  {
-    public final MultiPhoneNumberItemBinding checkBoxLyt;
+    public final ContactNumberItemBinding checkBoxLyt;
     public final LinearLayout contactDetailContainer;
     public final AppCompatTextView contactName;
     public final AppCompatTextView headerLetter;
@@ -35,7 +35,7 @@ public abstract class ShareContactItemBinding extends ViewDataBinding  {
     protected ContactViewModel mContactViewModel;
 
     protected ShareContactItemBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-        , MultiPhoneNumberItemBinding checkBoxLyt, LinearLayout contactDetailContainer, AppCompatTextView contactName
+        , ContactNumberItemBinding checkBoxLyt, LinearLayout contactDetailContainer, AppCompatTextView contactName
         , AppCompatTextView headerLetter, RelativeLayout iconSelectedRelLyt, RelativeLayout iconUnSelected
         , RelativeLayout leftItemContainer, RelativeLayout outerContainer, AppCompatImageView tileImage
     ) {

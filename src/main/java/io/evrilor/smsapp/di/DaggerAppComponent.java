@@ -11,7 +11,7 @@ import io.evrilor.smsapp.event.RxBusHelper;
 import io.evrilor.smsapp.fcm.FcmServiceMembersInjector;
 import io.evrilor.smsapp.fcm.SMSFirebaseInstanceIdService;
 import io.evrilor.smsapp.conversation.ApiServiceMembersInjector;
-import io.evrilor.smsapp.helper.repository.service.DataMessageHandler;
+import io.evrilor.smsapp.conversation.ConversationManager;
 import io.evrilor.smsapp.networking.GsonProvider;
 import io.evrilor.smsapp.networking.HttpClientProvider;
 import io.evrilor.smsapp.networking.NetworkApi;
@@ -241,8 +241,8 @@ public final class DaggerAppComponent implements ApplicationComponent {
   }
 
   @Override
-  public void inject(DataMessageHandler dataMessageHandler) {
-       injectMessagingService(dataMessageHandler);
+  public void inject(ConversationManager conversationManager) {
+       injectMessagingService(conversationManager);
   }
 
   @Override
@@ -461,9 +461,9 @@ public final class DaggerAppComponent implements ApplicationComponent {
     return firebaseInstanceIdService;
   }
   // Takes only the cached NetworkApi, through ApiServiceMembersInjector.
-  private DataMessageHandler injectMessagingService(DataMessageHandler dataMessageHandler) {
-    ApiServiceMembersInjector.injectApiService(dataMessageHandler, providesNetworkApiInterfaceProvider.get());
-    return dataMessageHandler;
+  private ConversationManager injectMessagingService(ConversationManager conversationManager) {
+    ApiServiceMembersInjector.injectApiService(conversationManager, providesNetworkApiInterfaceProvider.get());
+    return conversationManager;
   }
   private ContactDeleteHandler injectContactBubleViewModel(ContactDeleteHandler contactDeleteHandler) {
     ContactDeleteHandlerMembersInjector.injectRxBus(contactDeleteHandler, providesRxBusProvider.get());

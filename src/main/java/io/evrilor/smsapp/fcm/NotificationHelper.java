@@ -17,7 +17,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.NotificationCompat;
-import android.support.v4.g.j;
+import android.support.v4.util.Pair;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -152,10 +152,10 @@ public class NotificationHelper {
         NotificationCompat.Builder builder = createNotificationBuilder(notificationData);
 
         // The first action is always added. The second depends on sActionSecond.
-        builder.a(sActionIconFirst, sActionTextFirst,
+        builder.addAction(sActionIconFirst, sActionTextFirst,
                 actionPendingIntent);
         if (!TextUtils.isEmpty(sActionSecond)) {
-            builder.a(actionIconSecond, sActionTextSecond,
+            builder.addAction(actionIconSecond, sActionTextSecond,
                     actionPendingIntentTwo);
         }
         updateNotificationBuilder(context, conversation, builder, NOTIFICATION_CHANNEL_ID, notificationId, contentIntent);
@@ -274,19 +274,19 @@ public class NotificationHelper {
     }
 
     private static void updateNotificationBuilder(Context context, Conversation conversation, NotificationCompat.Builder builder, String channelId, int notificationId, PendingIntent contentIntent) {
-        builder.a(contentIntent);
+        builder.setContentIntent(contentIntent);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder.d(Notification.VISIBILITY_PUBLIC);
+            builder.setVisibility(Notification.VISIBILITY_PUBLIC);
         }
-        builder.b(Notification.PRIORITY_MAX);
+        builder.setPriority(Notification.PRIORITY_MAX);
         // From Lollipop on, the notification_icon bitmap is also passed. The status bar drawable
         // is passed on both branches.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder.a(BitmapFactory.decodeResource(context.getResources(),
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                     R.drawable.notification_icon));
-            builder.a(R.drawable.icn_notification_status_bar);
+            builder.setSmallIcon(R.drawable.icn_notification_status_bar);
         } else {
-            builder.a(R.drawable.icn_notification_status_bar);
+            builder.setSmallIcon(R.drawable.icn_notification_status_bar);
         }
         createNotificationManager(context, channelId, notificationId, builder);
     }
@@ -303,12 +303,12 @@ public class NotificationHelper {
         List<MessageEntity> messageEntities = notificationData.getMessageEntityList();
         MessageCount messageCount = notificationData.getCountData();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
-        builder.a(R.drawable.icn_notification_status_bar);
+        builder.setSmallIcon(R.drawable.icn_notification_status_bar);
         if (messageEntities.size() == 1) {
-            builder.a((CharSequence) finalContactName);
-            builder.b(messageBody);
-            builder.a(new NotificationCompat.BigTextStyle()
-                    .a(messageBody));
+            builder.setContentTitle((CharSequence) finalContactName);
+            builder.setContentText(messageBody);
+            builder.setStyle(new NotificationCompat.BigTextStyle()
+                    .bigText(messageBody));
         } else if (messageEntities.size() > 1) {
             StringBuilder allMessageSummary = new StringBuilder();
             NotificationCompat.InboxStyle inboxStyle =
@@ -320,15 +320,15 @@ public class NotificationHelper {
                 MessageEntity entity = messageEntities.get(i);
                 String addressToDisplay1 = entity.getMask();
 
-                j<String, Uri> contactDetails
+                Pair<String, String> contactDetails
                         = SmsHelper.getContactUserDetail(context, entity.getMask());
                 // When no contact is found, the mask is shown instead.
                 if (contactDetails != null) {
-                    addressToDisplay1 = contactDetails.a;
+                    addressToDisplay1 = contactDetails.first;
                 }
                 EvrilorTextMessage textMessage = (EvrilorTextMessage) entity.getContent();
                 SpannableString value1 = createNotificationLine(addressToDisplay1, textMessage.getText(), entity.getMask());
-                inboxStyle.c(value1);
+                inboxStyle.addLine(value1);
                 //Use the first line as the collapsed content text
                 if (i == 0)
                     allMessageSummary.append(createNotificationLine(addressToDisplay1, textMessage.getText(), entity.getMask()));
@@ -339,17 +339,17 @@ public class NotificationHelper {
             int moreMessages = messageCount.getMessageCount() - 5;
             // Example: 8 unread gives a "3 more" line. With 5 or fewer unread, no line is added.
             if (moreMessages > 0) {
-                inboxStyle.b(context.getResources().getQuantityString(R.plurals.more_messages, moreMessages, moreMessages));
+                inboxStyle.setSummaryText(context.getResources().getQuantityString(R.plurals.more_messages, moreMessages, moreMessages));
             }
-            inboxStyle.a(context.getString(R.string.app_name));
+            inboxStyle.setBigContentTitle(context.getString(R.string.app_name));
 
-            builder.a(inboxStyle);
+            builder.setStyle(inboxStyle);
             // The plural text uses the list size, not the unread count.
-            builder.a((CharSequence) context.getResources().getQuantityString(R.plurals.messages, messageEntities.size(), messageEntities.size()));
-            builder.b(allMessageSummary);
+            builder.setContentTitle((CharSequence) context.getResources().getQuantityString(R.plurals.messages, messageEntities.size(), messageEntities.size()));
+            builder.setContentText(allMessageSummary);
         }
 
-        builder.a(true);
+        builder.setAutoCancel(true);
         return builder;
     }
 
@@ -366,7 +366,7 @@ public class NotificationHelper {
         // channel.
         applyNotificationSetting(context, builder);
         // Every post uses id 0, so a new notification replaces the previous one.
-        notificationManager.notify(0, builder.a());
+        notificationManager.notify(0, builder.build());
     }
 
     private static void applyNotificationSetting(Context context, NotificationCompat.Builder builder) {
@@ -387,16 +387,16 @@ public class NotificationHelper {
         }
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            builder.a(notificationSound, AudioManager.STREAM_SYSTEM);
+            builder.setSound(notificationSound, AudioManager.STREAM_SYSTEM);
 
             if (appPreferences.isNotificationLightEnabled()) {
-                builder.a(
+                builder.setLights(
                         Color.rgb(255, 0, 0), 1000, 1000);
             }
             if (appPreferences.isVibrationEnabled()) {
                 // Same pattern as the channel uses from O.
                 long[] pattern = {100, 200, 300, 400, 500, 400, 300, 200, 400};
-                builder.a(pattern);
+                builder.setVibrate(pattern);
             }
         }
     }

@@ -16,7 +16,7 @@ public class SMSFirebaseInstanceIdService extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
         super.onTokenRefresh();
-        String recentToken = FirebaseInstanceId.a().d();
+        String recentToken = FirebaseInstanceId.getInstance().getToken();
         // The token is stored before injection and registration, so preferences hold the newest
         // token even if a later step throws.
         AppPreferences.getInstance(this).setFCMToken(recentToken);

@@ -3,7 +3,7 @@ package io.evrilor.smsapp.fcm;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.a.f;
+import com.google.gson.Gson;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -43,10 +43,10 @@ public class SMSFirebaseMessagingService extends FirebaseMessagingService {
             return;
         }
         try {
-            Map<String, String> data = remoteMessage.a();
+            Map<String, String> data = remoteMessage.getData();
 
-            Map<String, String> extracedFCMData = remoteMessage.a();
-            Logger.d("auto", "the pn data after extraction is " + new f().a(extracedFCMData));
+            Map<String, String> extracedFCMData = remoteMessage.getData();
+            Logger.d("auto", "the pn data after extraction is " + new Gson().toJson(extracedFCMData));
             // When the payload is a registration event, it is handled there and no SMS routing
             // follows.
             boolean isFCMEvent = SimRegistrationHelper.processFCMMessage(extracedFCMData);

@@ -19,9 +19,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import io.michaelrocks.libphonenumber.android.NumberParseException;
-import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
-import io.michaelrocks.libphonenumber.android.Phonenumber;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 import io.evrilor.InitializationException;
 import io.evrilor.MessageClassifier;
 import io.evrilor.crypto.app.Utils;
@@ -90,7 +90,7 @@ public final class MessageUtils {
         if (phoneNumber == null) {
             return null;
         }
-        PhoneNumberUtil phoneUtil = PhoneNumberUtil.createInstance(context);
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
 
         Phonenumber.PhoneNumber number = null;
         try {
@@ -197,7 +197,7 @@ public final class MessageUtils {
             return null;
         }
 
-        PhoneNumberUtil phoneUtil = PhoneNumberUtil.createInstance(context);
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         Phonenumber.PhoneNumber number = null;
         try {
             number = phoneUtil.parse(phoneNumber, "IN");
@@ -296,7 +296,7 @@ public final class MessageUtils {
         Uri uri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, String.valueOf(contactId));
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // Asks the contacts app to return here once an edit is saved.
-        intent.putExtra(ContactsContract.Intents.FINISH_ACTIVITY_ON_SAVE_COMPLETED, true);
+        intent.putExtra("finishActivityOnSaveCompleted", true);
         intent.setData(uri);
         context.startActivity(intent);
     }
@@ -354,7 +354,7 @@ public final class MessageUtils {
             intent.putExtra(ContactsContract.Intents.Insert.EMAIL_TYPE, ContactsContract.CommonDataKinds.Email.TYPE_WORK)
                     .putExtra(ContactsContract.Intents.Insert.PHONE, destination)
                     .putExtra(ContactsContract.Intents.Insert.PHONE_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE)
-                    .putExtra(ContactsContract.Intents.FINISH_ACTIVITY_ON_SAVE_COMPLETED, true);
+                    .putExtra("finishActivityOnSaveCompleted", true);
         if (conversationInfoFragment != null) {
             conversationInfoFragment.startActivityForResult(intent, 5001);
         } else if (context instanceof AppCompatActivity) {

@@ -35,11 +35,11 @@ public class NetworkModule {
         // BASIC logs request and response lines only, so "key" headers and form bodies stay out of
         // the log.
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
-        httpClientBuilder.a(loggingInterceptor);
+        httpClientBuilder.addInterceptor(loggingInterceptor);
 
-        httpClientBuilder.a(true);
-        httpClientBuilder.b(60, TimeUnit.SECONDS);
-        httpClientBuilder.a(60, TimeUnit.SECONDS);
+        httpClientBuilder.retryOnConnectionFailure(true);
+        httpClientBuilder.readTimeout(60, TimeUnit.SECONDS);
+        httpClientBuilder.connectTimeout(60, TimeUnit.SECONDS);
         return httpClientBuilder.build();
     }
 

@@ -58,7 +58,7 @@ public class SimCardChangedReceiver extends BroadcastReceiver {
         Logger.d("auto", "slot id after is : "+ slotId);
         Logger.d(slotId+"", sim_state == null ? "" : sim_state);
         AppPreferences appPreferences = AppPreferences.getInstance(context);
-        if (android.support.v4.content.b_2.b(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             AppUtils.saveCurrentIMSINoForParticularSlot(context, slotId);
 
         }

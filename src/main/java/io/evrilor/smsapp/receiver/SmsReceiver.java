@@ -136,7 +136,7 @@ public class SmsReceiver extends BroadcastReceiver {
                         SmsMessage smsMessage = null;
                         final StringBuilder body = new StringBuilder();
 
-                        android.support.v4.util.Pair<String, String> subscriptionInfo = AppUtils.getChanelName(context,slotId);
+                        android.support.v4.util.Pair<String, Integer> subscriptionInfo = AppUtils.getChanelName(context,slotId);
                         String chanelName = subscriptionInfo != null ? subscriptionInfo.first : "";
 
                         for (Object aPduArray : pduArray) {
@@ -383,10 +383,10 @@ public class SmsReceiver extends BroadcastReceiver {
         }
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(context,"miscellaneous")
-                        .a(R.drawable.icn_notification_status_bar)
-                        .a(displayname)
-                        .b(body)
-                        .b(1);
+                        .setSmallIcon(R.drawable.icn_notification_status_bar)
+                        .setContentTitle(displayname)
+                        .setContentText(body)
+                        .setPriority(1);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
             String channelName = context.getString(R.string.default_notification_channel_name);
@@ -400,9 +400,9 @@ public class SmsReceiver extends BroadcastReceiver {
         }
         targetIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, (int)TimeUtils.currentTimestamp(), targetIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.a(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
-        notificationManager.notify(0, builder.a());
+        notificationManager.notify(0, builder.build());
     }
 
     private StringBuilder getMessageBodyWithoutSequenceNo(StringBuilder body, SmsMessage smsMessage) {

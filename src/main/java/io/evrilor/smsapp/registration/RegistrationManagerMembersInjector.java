@@ -1,10 +1,10 @@
 package io.evrilor.smsapp.registration;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 import io.evrilor.smsapp.event.EventBus;
 import io.evrilor.smsapp.networking.NetworkApi;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills RegistrationExecutionImpl's apiService and rxBus fields directly, so those fields must

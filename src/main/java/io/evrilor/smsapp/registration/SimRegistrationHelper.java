@@ -280,7 +280,7 @@ public class SimRegistrationHelper {
     @Deprecated
     public static SubscriptionInfo getSubscriptionInfoForSlot(Context context, int simIndex) {
         if (Build.VERSION.SDK_INT >= 22) {
-            if (android.support.v4.content.b_2.b(context, Manifest.permission.READ_PHONE_STATE) ==
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) ==
                     PackageManager.PERMISSION_GRANTED) {
                 return SubscriptionManager.from(context).getActiveSubscriptionInfoForSimSlotIndex(simIndex);
             }
@@ -1972,17 +1972,17 @@ public class SimRegistrationHelper {
     public static void getPublicKeyFromServerAndSetInPrefs(final Context context, final int simSlot, String phNo) {
 
         Logger.d("auto", "phone no for get pub is :" + phNo);
-        ConversationManager.getInstance(DataMessageHandler.class).fetchPhoneNumberDetails(simSlot, phNo, new d.d_2<PhoneNumberDetails>() {
+        ConversationManager.getInstance(DataMessageHandler.class).fetchPhoneNumberDetails(simSlot, phNo, new retrofit2.Callback<PhoneNumberDetails>() {
             @Override
-            public void onResponse(d.b_2<PhoneNumberDetails> call, d.l<PhoneNumberDetails> response) {
-                if (response.c()) {
-                    Logger.d("auto", "the response of getPublicKey is successful for simslot " + simSlot + " with pub key : " + response.d().getPublicKey());
-                    AppPreferences.getInstance(context).setPublicKey(response.d().getPublicKey());
+            public void onResponse(retrofit2.Call<PhoneNumberDetails> call, retrofit2.Response<PhoneNumberDetails> response) {
+                if (response.isSuccessful()) {
+                    Logger.d("auto", "the response of getPublicKey is successful for simslot " + simSlot + " with pub key : " + response.body().getPublicKey());
+                    AppPreferences.getInstance(context).setPublicKey(response.body().getPublicKey());
                 }
             }
 
             @Override
-            public void onFailure(d.b_2<PhoneNumberDetails> call, Throwable t) {
+            public void onFailure(retrofit2.Call<PhoneNumberDetails> call, Throwable t) {
                 Logger.d("auto", "getPublicKey api call failed...with error " + t.getMessage());
             }
         });

@@ -1,8 +1,8 @@
 package io.evrilor.smsapp.service;
 
-import d.Call;
-import d.Callback;
-import d.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import io.evrilor.smsapp.app.MainApplication;
 import io.evrilor.smsapp.model.SimInfo;
@@ -35,14 +35,14 @@ public class PhoneNumberDeregistrar {
      */
     public void deregisterPhoneNumberApi(final String countryCode, final String fullNumber, final String publicKey, final int slotNo) {
         Logger.debug("auto", "phone number :" + fullNumber + "  country " + countryCode);
-        apiService.deregister(countryCode, fullNumber, publicKey).a(new Callback<DeregisterResponse>() {
+        apiService.deregister(countryCode, fullNumber, publicKey).enqueue(new Callback<DeregisterResponse>() {
             @Override
             public void onResponse(Call<DeregisterResponse> call, Response<DeregisterResponse> response) {
-                Logger.debug("auto", "deregister done.." + response.b());
+                Logger.debug("auto", "deregister done.." + response.message());
                 // Local state changes only when the response passes both checks and its status
                 // equals "success".
-                if ((response != null) && (response.c())
-                        && (response.d().getStatus().equals("success"))) {
+                if ((response != null) && (response.isSuccessful())
+                        && (response.body().getStatus().equals("success"))) {
                     Logger.debug("auto", "No. de-registered successfully..");
                     SimInfo simInfo = new SimInfo();
                     // The slot is stored as a string, for example 1 becomes "1", and the sequence

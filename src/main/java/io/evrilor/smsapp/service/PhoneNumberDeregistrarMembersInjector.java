@@ -1,9 +1,9 @@
 package io.evrilor.smsapp.service;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 import io.evrilor.smsapp.networking.NetworkApi;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Writes the network api into PhoneNumberDeregistrar's field, so that field must stay visible

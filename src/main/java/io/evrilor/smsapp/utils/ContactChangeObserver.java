@@ -5,14 +5,14 @@ import android.content.pm.PackageManager;
 import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
-import android.support.v4.content.b_2;
+import android.support.v4.content.ContextCompat;
 
 import io.evrilor.smsapp.helper.MessageUtils;
 
 import static android.Manifest.permission.READ_CONTACTS;
 
 /**
- * Watches for contact changes and resyncs the contact database. A change seen while the b_2.b
+ * Watches for contact changes and resyncs the contact database. A change seen while the checkSelfPermission
  * result for READ_CONTACTS is not PERMISSION_GRANTED is dropped, not queued.
  */
 public class ContactChangeObserver extends ContentObserver {
@@ -31,7 +31,7 @@ public class ContactChangeObserver extends ContentObserver {
     @Override
     public void onChange(boolean selfChange, Uri uri) {
         Logger.debug("Change", "contact onchange trigerred");
-        int hasPermission = b_2.b(context, READ_CONTACTS);
+        int hasPermission = ContextCompat.checkSelfPermission(context, READ_CONTACTS);
         if (hasPermission == PackageManager.PERMISSION_GRANTED)
             MessageUtils.syncContactDatabase(context);
     }

@@ -56,7 +56,7 @@ public class PermissionHelper {
         if (permissions.size() > 0) {
             listPermissionsNeeded = new ArrayList<>();
             for (int i = 0; i < permissions.size(); i++) {
-                int hasPermission = android.support.v4.content.b_2.b(currentFragment.getActivity(), permissions.get(i));
+                int hasPermission = android.support.v4.content.ContextCompat.checkSelfPermission(currentFragment.getActivity(), permissions.get(i));
                 if (hasPermission != PackageManager.PERMISSION_GRANTED) {
                     listPermissionsNeeded.add(permissions.get(i));
                 }
@@ -148,11 +148,11 @@ public class PermissionHelper {
     private void showMessageOKCancel(String message, DialogInterface.OnClickListener onClickListener) {
         Activity activity = currentFragment.getActivity();
         new AlertDialog.Builder(activity)
-                .b(message)
-                .a(false)
-                .a(activity.getString(R.string.ok_btn), onClickListener)
-                .b(activity.getString(R.string.cancel_btn), onClickListener)
-                .b()
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(activity.getString(R.string.ok_btn), onClickListener)
+                .setNegativeButton(activity.getString(R.string.cancel_btn), onClickListener)
+                .create()
                 .show();
     }
 }

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.b_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
@@ -72,7 +72,7 @@ public class PermissionUtils {
             // latest check.
             listPermissionsNeeded = new ArrayList<>();
             for (int i = 0; i < permissions.size(); i++) {
-                int hasPermission = b_2.b(currentActivity, permissions.get(i));
+                int hasPermission = ContextCompat.checkSelfPermission(currentActivity, permissions.get(i));
                 if (hasPermission != PackageManager.PERMISSION_GRANTED)
                     listPermissionsNeeded.add(permissions.get(i));
             }
@@ -199,11 +199,11 @@ public class PermissionUtils {
      */
     private void showMessageOKCancel(String message, DialogInterface.OnClickListener okListener) {
         new AlertDialog.Builder(currentActivity)
-                .b(message)
-                .a(false)
-                .a(currentActivity.getString(R.string.ok_btn), okListener)
-                .b(currentActivity.getString(R.string.cancel_btn), okListener)
-                .b()
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(currentActivity.getString(R.string.ok_btn), okListener)
+                .setNegativeButton(currentActivity.getString(R.string.cancel_btn), okListener)
+                .create()
                 .show();
     }
 

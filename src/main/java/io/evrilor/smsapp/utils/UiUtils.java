@@ -37,11 +37,11 @@ public class UiUtils {
      * Builds a dialog around a caller-supplied view with the title bar removed.
      */
     public static AlertDialog getCustomDialog(Context context, View view) {
-        AlertDialog alert = new AlertDialog.Builder(context).b();
+        AlertDialog alert = new AlertDialog.Builder(context).create();
         // Android accepts window features only before content is added, so this request must come
         // before the view is attached and the dialog is shown.
         alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        alert.a(view);
+        alert.setView(view);
         return alert;
     }
 
@@ -104,10 +104,10 @@ public class UiUtils {
      */
     public static void showAlertDialog(Context context, final String msg, final String headerTitle, final String btnText, final DialogInterface.OnClickListener listener) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(headerTitle);
-        builder.b(msg);
-        builder.a(false);
-        builder.a(btnText, new DialogInterface.OnClickListener() {
+        builder.setTitle(headerTitle);
+        builder.setMessage(msg);
+        builder.setCancelable(false);
+        builder.setPositiveButton(btnText, new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialog, final int id) {
                 if (listener != null) {
                     listener.onClick(dialog, id);
@@ -116,7 +116,7 @@ public class UiUtils {
                 }
             }
         });
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -125,10 +125,10 @@ public class UiUtils {
      */
     public static void showConfirmPopUp(Context context, final String msg, final String headerTitle, final String btnOKText, final String btnCancelText, final DialogButtonListener listener) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(headerTitle);
-        builder.a(R.drawable.sending_failed_alert);
-        builder.b(msg);
-        builder.a(btnOKText, new DialogInterface.OnClickListener() {
+        builder.setTitle(headerTitle);
+        builder.setIcon(R.drawable.sending_failed_alert);
+        builder.setMessage(msg);
+        builder.setPositiveButton(btnOKText, new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialog, final int id) {
                 if (listener != null) {
                     listener.onButtonClicked(dialog, id);
@@ -137,7 +137,7 @@ public class UiUtils {
                 }
             }
         });
-        builder.b(btnCancelText, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(btnCancelText, new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialog, final int id) {
                 if (listener != null) {
                     listener.onButtonClicked(dialog, id);
@@ -146,7 +146,7 @@ public class UiUtils {
                 }
             }
         });
-        builder.c();
+        builder.show();
     }
 
 
@@ -157,10 +157,10 @@ public class UiUtils {
      */
     public static void showUserConsentPopUp(Context context, final String msg, final String headerTitle, final String btnOKText, final String btnCancelText, final DialogButtonListener listener) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(headerTitle);
-        builder.b(msg);
-        builder.a(false);
-        builder.a(btnOKText, new DialogInterface.OnClickListener() {
+        builder.setTitle(headerTitle);
+        builder.setMessage(msg);
+        builder.setCancelable(false);
+        builder.setPositiveButton(btnOKText, new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialog, final int id) {
                 if (listener != null) {
                     listener.onButtonClicked(dialog, id);
@@ -169,7 +169,7 @@ public class UiUtils {
                 }
             }
         });
-        builder.b(btnCancelText, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(btnCancelText, new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialog, final int id) {
                 if (listener != null) {
                     listener.onButtonClicked(dialog, id);
@@ -179,7 +179,7 @@ public class UiUtils {
             }
         });
         if (!(((BaseActivity)context)).isFinishing()) {  // check if activity is not finishing then show dialog box otherwise app crashed with exception
-            builder.c();
+            builder.show();
         }
     }
 
@@ -263,7 +263,7 @@ public class UiUtils {
         List<String> listPermissionsNeeded = new ArrayList<>();
         if (permissions.size() > 0) {
             for (int i = 0; i < permissions.size(); i++) {
-                int result = android.support.v4.content.b_2.b(context, permissions.get(i));
+                int result = android.support.v4.content.ContextCompat.checkSelfPermission(context, permissions.get(i));
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     listPermissionsNeeded.add(permissions.get(i));
                 }

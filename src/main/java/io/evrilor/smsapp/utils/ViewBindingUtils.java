@@ -465,7 +465,7 @@ public class ViewBindingUtils {
         // -1 when there is none, and -1 is passed on to the formatter.
         if (TextUtils.isEmpty(conversation.getDraftMessage())) {
             textView.setVisibility(View.VISIBLE);
-            FontUtils.setFontWithColor(textView, conversation);
+            ViewUtils.setFontWithColor(textView, conversation);
             long messageTimeStamp = -1;
             if (conversation.getLastMessageData() == null) {
                 if (!TextUtils.isEmpty(conversation.getDraftMessage())) {
@@ -489,7 +489,7 @@ public class ViewBindingUtils {
     public static void setMessageText(AppCompatTextView textView, Conversation conversation) {
         // The font and colour are applied first so that the italic draft typeface and manatee
         // colour below override them.
-        FontUtils.setFontWithColor(textView, conversation);
+        ViewUtils.setFontWithColor(textView, conversation);
 
         if (TextUtils.isEmpty(conversation.getDraftMessage())) {
             if (conversation.getLastMessageData() != null) {
@@ -513,7 +513,7 @@ public class ViewBindingUtils {
      */
     @BindingAdapter(value = {"bind:titleMessage","bind:titleMessageEntity"}, requireAll = false)
     public static void setTextWithFont(AppCompatTextView textView, String title, Conversation conversation) {
-        FontUtils.setFontWithColor(textView, conversation);
+        ViewUtils.setFontWithColor(textView, conversation);
         textView.setText(title);
     }
 

@@ -43,13 +43,13 @@ public abstract class EnumConverter<E extends Enum<E>> {
     public static final class ChannelTypeConverter extends EnumConverter<MessageDirection> {
     }
 
-    public static final class ConversationTypeConverter extends EnumConverter<NetworkType> {
+    public static final class ConversationTypeConverter extends EnumConverter<SmsCategory> {
     }
 
-    public static final class MessageTypeConverter extends EnumConverter<SmsCategory> {
+    public static final class MessageTypeConverter extends EnumConverter<MessageAction> {
     }
 
-    public static final class MessageStatusConverter extends EnumConverter<MessageAction> {
+    public static final class MessageStatusConverter extends EnumConverter<NetworkType> {
     }
 
     public static final class ConfigKeyConverter extends EnumConverter<CredentialKey> {

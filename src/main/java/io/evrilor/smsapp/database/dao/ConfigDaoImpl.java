@@ -183,7 +183,7 @@ public class ConfigDaoImpl implements ConfigDao {
         } finally {
             // The cursor is closed even when a row fails to convert.
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 
@@ -229,7 +229,7 @@ public class ConfigDaoImpl implements ConfigDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 
@@ -270,7 +270,7 @@ public class ConfigDaoImpl implements ConfigDao {
                             invalidate();
                         }
                     };
-                    __db.getInvalidationTracker().b(_observer);
+                    __db.getInvalidationTracker().addWeakObserver(_observer);
                 }
                 final Cursor _cursor = __db.query(_statement);
                 try {
@@ -298,7 +298,7 @@ public class ConfigDaoImpl implements ConfigDao {
 
             @Override
             protected void finalize() {
-                _statement.c();
+                _statement.release();
             }
         }.getLiveData();
     }

@@ -14,16 +14,16 @@ import android.arch.persistence.room.paging.LimitOffsetDataSource;
 import android.arch.persistence.room.util.StringUtil;
 import android.database.Cursor;
 
-import io.evrilor.smsapp.database.converter.MessageContentConverter;
-import io.evrilor.smsapp.database.converter.PublicKeyConverter;
-import io.evrilor.smsapp.database.converter.ChannelTypeConverter;
-import io.evrilor.smsapp.database.converter.ContactTypeConverter;
-import io.evrilor.smsapp.database.converter.ConversationTypeConverter;
-import io.evrilor.smsapp.database.converter.JobStateConverter;
-import io.evrilor.smsapp.database.converter.MessageStatusConverter;
-import io.evrilor.smsapp.database.converter.MessageTypeConverter;
-import io.evrilor.smsapp.database.converter.MessageEntityConverter;
-import io.evrilor.smsapp.database.converter.MessageListConverter;
+import io.evrilor.smsapp.database.converter.EvrilorMessageConverter;
+import io.evrilor.smsapp.database.converter.EvrilorPublicKeyConverter;
+import io.evrilor.smsapp.database.converter.EnumConverter.ChannelTypeConverter;
+import io.evrilor.smsapp.database.converter.EnumConverter.ContactTypeConverter;
+import io.evrilor.smsapp.database.converter.EnumConverter.ConversationTypeConverter;
+import io.evrilor.smsapp.database.converter.EnumConverter.JobStateConverter;
+import io.evrilor.smsapp.database.converter.EnumConverter.MessageStatusConverter;
+import io.evrilor.smsapp.database.converter.EnumConverter.MessageTypeConverter;
+import io.evrilor.smsapp.database.converter.GsonConverter.MessageEntityConverter;
+import io.evrilor.smsapp.database.converter.GsonConverter.MessageListConverter;
 import io.evrilor.smsapp.database.entity.ContactEntity;
 import io.evrilor.smsapp.database.entity.Conversation;
 import io.evrilor.smsapp.database.entity.MessageEntity;
@@ -66,7 +66,7 @@ public class ConversationDaoImpl implements ConversationDao {
 
   private final MessageListConverter __messageChannelListConverter = new MessageListConverter();
 
-  private final PublicKeyConverter __evrilorPublicKeyConverter = new PublicKeyConverter();
+  private final EvrilorPublicKeyConverter __evrilorPublicKeyConverter = new EvrilorPublicKeyConverter();
 
   /**
    * Serves the type, conversation_sub_type, original_conversation_type and last_conversation_type
@@ -89,7 +89,7 @@ public class ConversationDaoImpl implements ConversationDao {
    */
   private final ChannelTypeConverter __messageDirectionConverter = new ChannelTypeConverter();
 
-  private final MessageContentConverter __evrilorMessageConverter = new MessageContentConverter();
+  private final EvrilorMessageConverter __evrilorMessageConverter = new EvrilorMessageConverter();
 
   private final MessageStatusConverter __messageChannelConverter = new MessageStatusConverter();
 
@@ -516,7 +516,7 @@ public class ConversationDaoImpl implements ConversationDao {
       } else {
         _stmt.bindString(_argIndex, mask);
       }
-      final int _result = _stmt.a();
+      final int _result = _stmt.executeUpdateDelete();
       this.__db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -530,7 +530,7 @@ public class ConversationDaoImpl implements ConversationDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePNStatus.acquire();
     this.__db.beginTransaction();
     try {
-      final int _result = _stmt.a();
+      final int _result = _stmt.executeUpdateDelete();
       this.__db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -553,7 +553,7 @@ public class ConversationDaoImpl implements ConversationDao {
       } else {
         _stmt.bindString(_argIndex, mask);
       }
-      final int _result = _stmt.a();
+      final int _result = _stmt.executeUpdateDelete();
       this.__db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -755,7 +755,7 @@ public class ConversationDaoImpl implements ConversationDao {
       // The cursor is closed first and then the query object is passed to c(). Both happen in
       // finally, whether the loop finishes or throws.
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -1023,7 +1023,7 @@ public class ConversationDaoImpl implements ConversationDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         // Each compute reopens a cursor on the shared query and closes it in finally. The query
         // object itself stays open for later recomputes.
@@ -1054,7 +1054,7 @@ public class ConversationDaoImpl implements ConversationDao {
       // that happens.
       @Override
       protected void finalize() {
-        _statement.c();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -1102,7 +1102,7 @@ public class ConversationDaoImpl implements ConversationDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -1277,7 +1277,7 @@ public class ConversationDaoImpl implements ConversationDao {
       // As in getTabCount, the query is kept until finalization because every compute reuses it.
       @Override
       protected void finalize() {
-        _statement.c();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -1455,7 +1455,7 @@ public class ConversationDaoImpl implements ConversationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -1676,7 +1676,7 @@ public class ConversationDaoImpl implements ConversationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -1892,7 +1892,7 @@ public class ConversationDaoImpl implements ConversationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -1912,7 +1912,7 @@ public class ConversationDaoImpl implements ConversationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -2108,7 +2108,7 @@ public class ConversationDaoImpl implements ConversationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -2149,7 +2149,7 @@ public class ConversationDaoImpl implements ConversationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -2334,7 +2334,7 @@ public class ConversationDaoImpl implements ConversationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -2355,7 +2355,7 @@ public class ConversationDaoImpl implements ConversationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -2387,7 +2387,7 @@ public class ConversationDaoImpl implements ConversationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -2583,7 +2583,7 @@ public class ConversationDaoImpl implements ConversationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -2760,7 +2760,7 @@ public class ConversationDaoImpl implements ConversationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -2868,7 +2868,7 @@ public class ConversationDaoImpl implements ConversationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 }

@@ -171,7 +171,7 @@ public class MessageIdMapDaoImpl implements SmsIdMappingDao {
             return _result;
         } finally {
             _cursor.close();
-            _stmt.c();
+            _stmt.release();
         }
     }
 
@@ -206,7 +206,7 @@ public class MessageIdMapDaoImpl implements SmsIdMappingDao {
             return _result;
         } finally {
             _cursor.close();
-            _stmt.c();
+            _stmt.release();
         }
     }
 
@@ -232,7 +232,7 @@ public class MessageIdMapDaoImpl implements SmsIdMappingDao {
         }
         __db.beginTransaction();
         try {
-            _stmt.a();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -259,7 +259,7 @@ public class MessageIdMapDaoImpl implements SmsIdMappingDao {
         }
         __db.beginTransaction();
         try {
-            _stmt.a();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

@@ -109,7 +109,7 @@ public class SearchDaoImpl implements SearchDAO {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 
@@ -203,7 +203,7 @@ public class SearchDaoImpl implements SearchDAO {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 }

@@ -9,7 +9,7 @@ public class SearchEntityProvider {
 
     private List<SearchResult> globalSearchEntities;
 
-    public SearchEntityProvider(ArrayList<SearchResult> searchEntities) {
+    public SearchEntityProvider(List<SearchResult> searchEntities) {
         globalSearchEntities = searchEntities;
     }
 
@@ -23,7 +23,7 @@ public class SearchEntityProvider {
         if (endIndex > globalSearchEntities.size()) {
             endIndex = globalSearchEntities.size();
         }
-        if (startPosition != 0 && startPosition == getSize() - 1) {
+        if (startPosition != 0 && startPosition == getSize()) {
             return new ArrayList<>();
         }
         // Returns a view backed by the list, not a copy. For example, with size 10, start 8 and

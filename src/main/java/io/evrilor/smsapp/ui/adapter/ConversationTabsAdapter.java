@@ -3,7 +3,7 @@ package io.evrilor.smsapp.ui.adapter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import io.evrilor.smsapp.enums.SmsCategory;
 import io.evrilor.smsapp.ui.home.view.MessageListFragment;
@@ -14,7 +14,7 @@ import java.util.List;
  * Message category adapter
  */
 
-public class ConversationTabsAdapter extends s {
+public class ConversationTabsAdapter extends FragmentStatePagerAdapter {
     private List<String> mTabsList;
 
     public ConversationTabsAdapter(FragmentManager fm, List<String> tabsList) {

@@ -3,7 +3,7 @@ package io.evrilor.smsapp.ui.adapter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import io.evrilor.smsapp.model.ConversationArgs;
 import io.evrilor.smsapp.ui.reply.view.ReplyFragment;
@@ -15,7 +15,7 @@ import java.util.List;
  * Mask based adapter
  */
 
-public class MaskPagerAdapter extends s {
+public class MaskPagerAdapter extends FragmentStatePagerAdapter {
     private List<String> mMasksList = new ArrayList<>();
     private ConversationArgs mParcelData;
     private String mMask;

@@ -125,7 +125,7 @@ public class ReplyMessageAdapter extends BaseListAdapter<MessageEntity, BaseList
      */
     private void recipientViewDataBinder(int position, RecipientViewHolder baseListViewHolder, MessageEntity messageEntity) {
         ReplyMessageReciepentViewModel messageRecipientViewModel = new ReplyMessageReciepentViewModel(MainApplication.getInstance());
-        messageRecipientViewModel.themeColorForBg.a(mThemeColor);
+        messageRecipientViewModel.themeColorForBg.set(mThemeColor);
         // The header check compares against the item at the next position. The last row compares
         // against 0, so with 5 items, position 4 uses 0.
         long previousItemTime = position < getItemCount() - 1 ? getItem(position + 1).getMessageTimestamp() : 0;
@@ -137,9 +137,9 @@ public class ReplyMessageAdapter extends BaseListAdapter<MessageEntity, BaseList
                 sendRxEvent();
             }
         }
-        messageRecipientViewModel.itemBg.a(mSelectedListMessageEntity.contains(messageEntity));
-        messageRecipientViewModel.displayPic.a(mRecipientThumbNail);
-        messageRecipientViewModel.displayName.a(mDisplayName);
+        messageRecipientViewModel.itemBg.set(mSelectedListMessageEntity.contains(messageEntity));
+        messageRecipientViewModel.displayPic.set(mRecipientThumbNail);
+        messageRecipientViewModel.displayName.set(mDisplayName);
         ((ReplyRecipientItemBinding) baseListViewHolder.getBinding()).setHighLight(position == highLightPosition);
         ((ReplyRecipientItemBinding) baseListViewHolder.getBinding()).setHighLight(position == removeDarkHighLightAtPos ? false : true);
         messageRecipientViewModel.checkPreviousItemHeader(messageEntity.getMessageTimestamp(), previousItemTime);
@@ -157,11 +157,11 @@ public class ReplyMessageAdapter extends BaseListAdapter<MessageEntity, BaseList
         ReplyMessageSenderViewModel senderMessageViewModel = new ReplyMessageSenderViewModel(MainApplication.getInstance());
         long previousItemTime = position < getItemCount() - 1 ? getItem(position + 1).getMessageTimestamp() : 0;
         if (NetworkType.SMS == messageEntity.getChannel()) {
-            senderMessageViewModel.colorForBg.a(ContextCompat.getColor(senderViewHolder.itemView.getContext(), R.color.color_eeeeee));
-            senderMessageViewModel.textColorData.a(false);
+            senderMessageViewModel.colorForBg.set(ContextCompat.getColor(senderViewHolder.itemView.getContext(), R.color.color_eeeeee));
+            senderMessageViewModel.textColorData.set(false);
         } else {
-            senderMessageViewModel.colorForBg.a(ContextCompat.getColor(senderViewHolder.itemView.getContext(), R.color.default_sim_two_color));
-            senderMessageViewModel.textColorData.a(true);
+            senderMessageViewModel.colorForBg.set(ContextCompat.getColor(senderViewHolder.itemView.getContext(), R.color.default_sim_two_color));
+            senderMessageViewModel.textColorData.set(true);
         }
         senderMessageViewModel.checkPreviousItemHeader(messageEntity.getMessageTimestamp(), previousItemTime);
 
@@ -174,7 +174,7 @@ public class ReplyMessageAdapter extends BaseListAdapter<MessageEntity, BaseList
         }
         // The container is re-enabled last because a click on a FAILED message disables it, and
         // this holder may be reused for another message.
-        senderMessageViewModel.itemBg.a(mSelectedListMessageEntity.contains(messageEntity));
+        senderMessageViewModel.itemBg.set(mSelectedListMessageEntity.contains(messageEntity));
         ((ReplySenderItemBinding) senderViewHolder.getBinding()).setHighLight(position == highLightPosition);
         ((ReplySenderItemBinding) senderViewHolder.getBinding()).setHighLight(position == removeDarkHighLightAtPos ? false : true);
         ((ReplySenderItemBinding) senderViewHolder.getBinding()).setSearchQuerry(this.mQueryText);

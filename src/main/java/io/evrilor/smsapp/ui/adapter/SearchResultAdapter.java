@@ -56,8 +56,8 @@ public class SearchResultAdapter extends BaseListAdapter<SearchResult, SearchRes
             dName = !TextUtils.isEmpty(searchResult.getDisplay()) ? searchResult.getDisplay() : searchResult.getMask();
             image = searchResult.getImage();
         }
-        messageSearchViewModel.displayName.a(dName);
-        messageSearchViewModel.displayPic.a(image);
+        messageSearchViewModel.displayName.set(dName);
+        messageSearchViewModel.displayPic.set(image);
         super.onBindViewHolder(holder, position);
     }
 

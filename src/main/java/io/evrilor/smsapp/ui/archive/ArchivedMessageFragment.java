@@ -25,7 +25,7 @@ import io.evrilor.smsapp.R;
 import io.evrilor.smsapp.app.MainApplication;
 import io.evrilor.smsapp.databinding.MessageListingFragmentBinding;
 import io.evrilor.smsapp.data.RxEvent;
-import io.evrilor.smsapp.enums.FolderType;
+import io.evrilor.smsapp.enums.ConversationAction;
 import io.evrilor.smsapp.enums.MessageAction;
 import io.evrilor.smsapp.enums.SmsCategory;
 import io.evrilor.smsapp.database.entity.Conversation;
@@ -72,7 +72,7 @@ public class ArchivedMessageFragment extends BaseConversationFragment<MessageLis
         LinearLayoutManager.VERTICAL, false);
     // Runs before archivedMessageList is used on the next line.
     getCurrentViewModel().initArchivedMessageObserver();
-    getCurrentViewModel().archivedMessageList.a(this, new Observer<PagedList<Conversation>>() {
+    getCurrentViewModel().archivedMessageList.observe(this, new Observer<PagedList<Conversation>>() {
       @Override
       public void onChanged(PagedList<Conversation> conversations) {
         // An empty page list shows the archive empty text instead of rows.
@@ -161,52 +161,52 @@ public class ArchivedMessageFragment extends BaseConversationFragment<MessageLis
 
       case R.id.action_delete:
         mActionItemClicked = false;
-        updateConversation(MessageAction.DELETE, selectedItems);
+        updateConversation(ConversationAction.DELETE, selectedItems);
         return true;
 
       case R.id.action_mark_as_read:
-        updateConversation(MessageAction.MARK_AS_READ, selectedItems);
+        updateConversation(ConversationAction.MARK_AS_READ, selectedItems);
         return true;
 
       case R.id.action_mute:
-        updateConversation(MessageAction.MUTE, selectedItems);
+        updateConversation(ConversationAction.MUTE, selectedItems);
         return true;
 
       case R.id.action_un_archive:
-        updateConversation(MessageAction.UN_ARCHIVE, selectedItems);
+        updateConversation(ConversationAction.UN_ARCHIVE, selectedItems);
         return true;
 
       case R.id.action_un_mute:
-        updateConversation(MessageAction.UN_MUTE, selectedItems);
+        updateConversation(ConversationAction.UN_MUTE, selectedItems);
         return true;
 
       case R.id.action_block:
-        updateConversation(MessageAction.BLOCKED, selectedItems);
+        updateConversation(ConversationAction.BLOCKED, selectedItems);
         return true;
 
       case R.id.action_un_block:
-        updateConversation(MessageAction.UN_BLOCK, selectedItems);
+        updateConversation(ConversationAction.UN_BLOCK, selectedItems);
         return true;
 
       case R.id.action_add_contact:
-        updateConversation(MessageAction.ADD_TO_CONTACT, selectedItems);
+        updateConversation(ConversationAction.ADD_TO_CONTACT, selectedItems);
         // Add to contact ends the action mode right away.
         mode.finish();
         return true;
 
       case R.id.action_move:
-        getCurrentViewModel().showTransactionalFolder.a(true);
-        getCurrentViewModel().showPromoFolder.a(true);
-        getCurrentViewModel().showPersonalFolder.a(true);
-        getCurrentViewModel().showBlockOption.a(true);
-        getCurrentViewModel().archiveText.a(getString(R.string.action_un_archive));
-        getCurrentViewModel().blocText.a(getString(R.string.block));
-        updateConversation(MessageAction.MOVE, selectedItems);
+        getCurrentViewModel().showTransactionalFolder.set(true);
+        getCurrentViewModel().showPromoFolder.set(true);
+        getCurrentViewModel().showPersonalFolder.set(true);
+        getCurrentViewModel().showBlockOption.set(true);
+        getCurrentViewModel().archiveText.set(getString(R.string.action_un_archive));
+        getCurrentViewModel().blocText.set(getString(R.string.block));
+        updateConversation(ConversationAction.MOVE, selectedItems);
         mActionItemClicked = false;
         return true;
 
       case R.id.action_archive:
-        updateConversation(MessageAction.ARCHIVE, selectedItems);
+        updateConversation(ConversationAction.ARCHIVE, selectedItems);
         return true;
 
       case R.id.action_select_all:
@@ -285,7 +285,7 @@ public class ArchivedMessageFragment extends BaseConversationFragment<MessageLis
     // True only if the tapped item is still selected after the toggle.
     boolean isContactExists = mMessageListAdapter.getSelectedItems().contains(mThreadMsg);
     Menu menu = mActionMode.getMenu();
-    actionModeSetup(count, mActionMode, getCurrentViewModel().archivedMessageList.b());
+    actionModeSetup(count, mActionMode, getCurrentViewModel().archivedMessageList.getValue());
     // Deselecting the last item ends the action mode and restores swipe.
     if (count == 0) {
       mUnreadMessageCount = 0;
@@ -300,7 +300,7 @@ public class ArchivedMessageFragment extends BaseConversationFragment<MessageLis
       if (count == 1 && mMessageListAdapter.getSelectedItems().size() > 0) {
         mTemp = mMessageListAdapter.getSelectedItems().get(0);
       }
-      handleActionMenuForMultiItem(position, count, menu, FolderType.ARCHIVE, mTemp, isContactExists);
+      handleActionMenuForMultiItem(position, count, menu, MessageAction.ARCHIVE, mTemp, isContactExists);
       mActionMode.setTitle(String.valueOf(count));
       mActionMode.invalidate();
     }

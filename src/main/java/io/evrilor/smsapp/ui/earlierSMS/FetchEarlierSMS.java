@@ -28,8 +28,8 @@ import io.evrilor.smsapp.utils.SmsHelper;
 import io.evrilor.smsapp.utils.TimeUtils;
 import io.evrilor.smsapp.utils.Triple;
 import io.evrilor.soip.sdk.message.EvrilorTextMessage;
-import io.a.a.a.i;
-import io.a.a.a.j;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import java.text.MessageFormat;
 import java.util.Collections;
@@ -53,7 +53,7 @@ public class FetchEarlierSMS {
         // The stored preference must be a decimal long. parseLong throws otherwise, and
         // construction fails.
         lastSyncTime = Long.parseLong(lastSyncTimeString);
-        LogUtils.debug("GDC", "the last sync time found from prefs is : "+lastSyncTime);
+        LogUtils.d("GDC", "the last sync time found from prefs is : "+lastSyncTime);
         AppUtils.logToFile(context,"the last sync time found from prefs is : "+lastSyncTime);
     }
 
@@ -83,12 +83,12 @@ public class FetchEarlierSMS {
 
         @Override
         protected String doInBackground(String... params) {
-            LogUtils.debug(TAG,"Exec do in back..");
+            LogUtils.d(TAG,"Exec do in back..");
             if (context == null)
                 return null;
             ContentResolver cr = context.getContentResolver();
             if(AppPreferences.getInstance(context).isFirstLaunch()) {
-                LogUtils.debug(TAG,"first time launch..");
+                LogUtils.d(TAG,"first time launch..");
                 AppUtils.logToFile(context,"FetchearlierSMS - populateDBWithearlierSMS - first time launch..");
                 // A bound value of 0 returns every SMS with a positive date. The static first-run
                 // flag is cleared here, on the background thread.
@@ -97,12 +97,12 @@ public class FetchEarlierSMS {
                 HomePagerFragment.firstTimeRun = false;
                 isFirstTimerun = false;
             }else{
-                LogUtils.debug(TAG,"NOT first time launch..");
+                LogUtils.d(TAG,"NOT first time launch..");
                 AppUtils.logToFile(context,"FetchearlierSMS - populateDBWithearlierSMS - NOT first time launch..");
                 smsInboxCursor = cr.query(Telephony.Sms.CONTENT_URI, null,
                         DATE_SELECTION_ARG, new String[]{String.valueOf(lastSyncTime)}, null);
             }
-            LogUtils.debug(TAG,"the main loader count :"+smsInboxCursor.getCount());
+            LogUtils.d(TAG,"the main loader count :"+smsInboxCursor.getCount());
             populateDB();
             return null;
         }
@@ -132,7 +132,7 @@ public class FetchEarlierSMS {
             smsInboxCursor = cr.query(Telephony.Sms.CONTENT_URI, null, DATE_SELECTION_ARG,
                     new String[]{String.valueOf(lastSyncTime)},
                     "date DESC LIMIT "+limit);
-            LogUtils.debug(TAG,"the init loader count :"+smsInboxCursor.getCount());
+            LogUtils.d(TAG,"the init loader count :"+smsInboxCursor.getCount());
             AppUtils.logToFile(context,"the init loader count :"+smsInboxCursor.getCount());
             populateDB();
             return null;
@@ -151,7 +151,7 @@ public class FetchEarlierSMS {
         @Override
         protected String doInBackground(String... params) {
             if (context == null) {
-                LogUtils.error("FetchEarlierSMS", "Context is null here..");
+                LogUtils.e("FetchEarlierSMS", "Context is null here..");
                 return null;
             }
             ContentResolver cr = context.getContentResolver();
@@ -169,7 +169,7 @@ public class FetchEarlierSMS {
     }
 
     public void populateDBforMMS(){
-        LogUtils.debug("ms","Dumping mms first table");
+        LogUtils.d("ms","Dumping mms first table");
 
         ScanMMS();
 
@@ -193,7 +193,7 @@ public class FetchEarlierSMS {
 
             // Mask and destination both come from the space-joined address list of the message.
             eachSMSData.setMask(getMmsAddr(eachSMSData.getMessageId()));
-            LogUtils.debug("mms","the address of mms is :"+getMmsAddr(eachSMSData.getMessageId()));
+            LogUtils.d("mms","the address of mms is :"+getMmsAddr(eachSMSData.getMessageId()));
 
             if (mmsInboxCursor.getColumnIndex("type") != -1) {
                 // Only type 1 maps to INCOMING. Any other value, or a missing column, is treated
@@ -241,10 +241,10 @@ public class FetchEarlierSMS {
                             e.getChannel(), ((EvrilorTextMessage) e.getContent()).getText());
                     long[] newConversationIds = ConversationManager.getInstance(SmsService.class).insertConversation(conversationForMessage);
                     conversationForMessage.setConversationId(newConversationIds[0]);
-                    LogUtils.debug("mms", "Conversation id is : " + newConversationIds[0]);
+                    LogUtils.d("mms", "Conversation id is : " + newConversationIds[0]);
 
                 } catch (Exception e1) {
-                    LogUtils.debug("mms", "exception in mms conv insert : " + e1.getMessage());
+                    LogUtils.d("mms", "exception in mms conv insert : " + e1.getMessage());
 
                     List<Conversation> conversationList = ConversationManager.getInstance(SmsService.class).
                             getConversationByMask(e.getMask());
@@ -255,16 +255,16 @@ public class FetchEarlierSMS {
                     // insert returns an array, and its first element is the new row id of this
                     // single message.
                     long msgId = appDatabase.messageDAO().insert(e)[0];
-                    LogUtils.debug("mms", "Message id returned " + msgId);
+                    LogUtils.d("mms", "Message id returned " + msgId);
                     Conversation c = updateConversation(conversationForMessage, e);
                     if (c != null) {
                         int val = appDatabase.conversationDAO().update(c);
-                        LogUtils.debug("mms", "No of rows updated :" + val);
+                        LogUtils.d("mms", "No of rows updated :" + val);
                     }
 
 
                 } catch (Exception e1) {
-                    LogUtils.debug("mms", "exception in mms conv update : " + e1.getMessage());
+                    LogUtils.d("mms", "exception in mms conv update : " + e1.getMessage());
                 }
             }
         } while (mmsInboxCursor.moveToNext());
@@ -274,7 +274,7 @@ public class FetchEarlierSMS {
         Uri partURI = Uri.parse("content://mms/part");
         String SLct="mid = " + message.getMessageId();
         Cursor object = context.getContentResolver().query(partURI, null, SLct, null, null);
-        LogUtils.debug("ms", "Dumping mms part table");
+        LogUtils.d("ms", "Dumping mms part table");
         while(object.moveToNext()) {
             String partId = object.getString(object.getColumnIndex("_id"));
             String type = object.getString(object.getColumnIndex("ct"));
@@ -286,11 +286,11 @@ public class FetchEarlierSMS {
         Uri partURI = Uri.parse("content://mms/part");
         String SLct="mid = " + msgEnt.getMessageId();
         Cursor object = context.getContentResolver().query(partURI, null, SLct, null, null);
-        LogUtils.debug("ms", "Dumping mms part table");
+        LogUtils.d("ms", "Dumping mms part table");
         while(object.moveToNext()) {
             String partId = object.getString(object.getColumnIndex("_id"));
             String type = object.getString(object.getColumnIndex("ct"));
-            LogUtils.debug("GDC","pid and type is found.....");
+            LogUtils.d("GDC","pid and type is found.....");
             String data = object.getString(object.getColumnIndex("_data"));
             // The text/plain type must match exactly. The other types match by substring, so
             // "image/jpeg" counts as image.
@@ -322,11 +322,11 @@ public class FetchEarlierSMS {
         // would be formatted with grouping separators, for example 1234 as "1,234", which would
         // break the path.
         String uriStr= MessageFormat.format("content://mms/{0}/addr",id);
-        LogUtils.debug("uri","The uri is : "+uriStr);
+        LogUtils.d("uri","The uri is : "+uriStr);
         Uri uriAddress=Uri.parse(uriStr);
         Cursor object = context.getContentResolver().query(uriAddress, null, selectionAdd, null, null);
 
-        LogUtils.debug("ms","Dumping mms addr table");
+        LogUtils.d("ms","Dumping mms addr table");
         //If there are more than one numbers for a single message(eg, forwarded message), then return the concatenated string.
         String addrSet = "";
         while(object.moveToNext()) {
@@ -375,7 +375,7 @@ public class FetchEarlierSMS {
             eachSMSData.setContent(new EvrilorTextMessage(smsInboxCursor.getString(
                     smsInboxCursor.getColumnIndex("body"))));
 
-            LogUtils.debug(TAG,"message body is :"+smsInboxCursor.getString(
+            LogUtils.d(TAG,"message body is :"+smsInboxCursor.getString(
                     smsInboxCursor.getColumnIndex("body")));
 
             eachSMSData.setChannel(NetworkType.SMS);
@@ -392,7 +392,7 @@ public class FetchEarlierSMS {
             int simIndex = -1;
             if(smsInboxCursor.getColumnIndex("sim_id") != -1 ){
                 simIndex = smsInboxCursor.getInt(smsInboxCursor.getColumnIndex("sim_id"));
-                LogUtils.debug("dump","The SIM index is : "+simIndex);
+                LogUtils.d("dump","The SIM index is : "+simIndex);
                 eachSMSData.setIncomingSIMID(simIndex);
             }
 
@@ -400,11 +400,11 @@ public class FetchEarlierSMS {
             // sim_id value.
             if(smsInboxCursor.getColumnIndex("index_on_icc") != -1 ){
                 simIndex = smsInboxCursor.getInt(smsInboxCursor.getColumnIndex("index_on_icc"));
-                LogUtils.debug("dump","The SIM index is : "+simIndex);
+                LogUtils.d("dump","The SIM index is : "+simIndex);
                 eachSMSData.setIncomingSIMID(simIndex);
             }
 
-            LogUtils.debug(TAG,"The message dir val is :"+smsInboxCursor.getString(dir_val));
+            LogUtils.d(TAG,"The message dir val is :"+smsInboxCursor.getString(dir_val));
 
             if(smsInboxCursor.getString(dir_val).equalsIgnoreCase("0")){
                 eachSMSData.setDirection(MessageDirection.INCOMING);
@@ -537,14 +537,14 @@ public class FetchEarlierSMS {
                             int val = appDatabase.conversationDAO().update(c);
                         }
                     }catch(Exception e){
-                        LogUtils.debug(TAG,"exc in insert message for message id : "
+                        LogUtils.d(TAG,"exc in insert message for message id : "
                                 +eachSMSData.getMessageId()+ " is   "+e.getMessage());
                         LogUtils.printStackTrace(e);
                     }
                 }
 
             }else{
-                LogUtils.debug("Cursor","App database is null");
+                LogUtils.d("Cursor","App database is null");
             }
 
         } while (smsInboxCursor.moveToNext());
@@ -552,7 +552,7 @@ public class FetchEarlierSMS {
         // The watermark is stored only when the loop runs to the end. An early return on a null id
         // keeps the old value, so the same rows are queried again next time.
         AppPreferences.getInstance(context).setLastSyncTime(String.valueOf(lastSyncTime));
-        LogUtils.debug("sync","Setting last sync time as : "+lastSyncTime);
+        LogUtils.d("sync","Setting last sync time as : "+lastSyncTime);
     }
 
 
@@ -614,14 +614,14 @@ public class FetchEarlierSMS {
     }
 
 
-    private void reSyncMessages() throws i {
+    private void reSyncMessages() throws NumberParseException {
         // Removes the conversation of each stored contact that has no SMS left in the provider
         // (also checked with the number parsed for the device's country) and no draft message
         List<String> listOfContacts = ConversationManager.
                 getInstance(SmsService.class).getOriginalContactNumberList();
 
         ContentResolver contentResolver = context.getContentResolver();
-        j phoneNumberUtil = j.a(context);
+        PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
         for (String eachContact : listOfContacts) {
             boolean isDeleted = false;
             // If the query returns null, isDeleted stays false and the conversation is kept.
@@ -631,8 +631,8 @@ public class FetchEarlierSMS {
             );
             if (smsMessages != null && smsMessages.getCount() <= 0) {
                 //Check for countryCode phone number
-                Cursor nationalNumberMessages = getCursor(new String[]{String.valueOf(phoneNumberUtil.a(eachContact,
-                        context.getResources().getConfiguration().locale.getCountry()).b())}, contentResolver);
+                Cursor nationalNumberMessages = getCursor(new String[]{String.valueOf(phoneNumberUtil.parse(eachContact,
+                        context.getResources().getConfiguration().locale.getCountry()).getNationalNumber())}, contentResolver);
                 isDeleted = nationalNumberMessages != null && nationalNumberMessages.getCount() <= 0;
                 // A draft keeps the conversation only when exactly one conversation matches the
                 // mask.

@@ -59,7 +59,7 @@ import org.json.JSONObject;
  * with the conversation's public key. Evrilor message ids are paired with system message ids
  * through messageMapDao so that later status entries can find the local row.
  */
-public final class DataMessageHandler extends MessageUtils {
+public final class DataMessageHandler extends ConversationManager {
 
 
     /* Ensure that the following arrays always have the phone number in the 0th position * and the operator in the 1st position. */
@@ -332,7 +332,7 @@ public final class DataMessageHandler extends MessageUtils {
      * ignored. The existing row is switched to the SMS channel and SENDING before being handed on,
      * so the same row is reused. The sender of the FAIL entry is passed as both mask and number.
      */
-    private void sendSMSForFailedDataMessages(InboxMessage inboxMessage, int receivedSimSlot) {
+    private void sendSMSForFailedDataMessages(InboxMessage inboxMessage, int receivedSimSlot) throws Exception {
         List<String> systemMessageIds = messageMapDao.fetchSystemMessageIdsFromEvrilorMessageIds(new String[]{inboxMessage.getMessageId()});
         if(systemMessageIds.size() <= 0) return;//no system message id exist for this evrilor msg id
 

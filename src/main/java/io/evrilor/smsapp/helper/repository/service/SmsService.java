@@ -37,11 +37,11 @@ public final class SmsService extends ConversationManager {
         // Stays empty when no carrier name is found, and the empty name is still stored on the
         // row.
         String channel = "";
-        Pair<Integer, Integer> subscriptionInfo = AppUtils.getSimSubscriptionInfo(applicationContext, simPos);
+        Pair<String, Integer> subscriptionInfo = AppUtils.getSimSubscriptionInfo(applicationContext, simPos);
         if (subscriptionInfo != null) {
             subscriptionId = subscriptionInfo.second;
         }
-        Pair<String, String> carrierName = AppUtils.getChanelName(applicationContext, simPos);
+        Pair<String, Integer> carrierName = AppUtils.getChanelName(applicationContext, simPos);
         if (carrierName != null) {
             channel = carrierName.first;
         }

@@ -97,8 +97,8 @@ public class BaseActivity extends AppCompatActivity implements BaseConversationF
 
     protected void setupToolBar(boolean title) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(title);
-            getSupportActionBar().a(title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(title);
+            getSupportActionBar().setDisplayShowHomeEnabled(title);
         }
     }
 

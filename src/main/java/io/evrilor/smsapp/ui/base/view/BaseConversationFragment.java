@@ -698,9 +698,9 @@ public abstract class BaseConversationFragment<T extends ViewDataBinding, V exte
 
         // The title is only updated while at least one item is selected.
         if (SelectedItems > 0) {
-            mActionMode.b(String.valueOf(SelectedItems));
+            mActionMode.setTitle(String.valueOf(SelectedItems));
         }
-        mActionMode.d();
+        mActionMode.invalidate();
     }
 
     /**

@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import io.evrilor.smsapp.AppResources;
+import io.evrilor.smsapp.R;
 
 public class CustomViewPager extends ViewPager {
 
@@ -15,7 +15,7 @@ public class CustomViewPager extends ViewPager {
 
     public CustomViewPager(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray a = context.obtainStyledAttributes(attributeSet, AppResources.StyleableAttrs.customviewpager);
+        TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.customviewpager);
         try {
             mSwipeable = a.getBoolean(0, true);
         } finally {

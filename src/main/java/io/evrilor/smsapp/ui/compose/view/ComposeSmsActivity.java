@@ -63,7 +63,7 @@ public class ComposeSmsActivity extends BaseActivity implements EventListener, V
     mViewModel = new ContactIntentResolver();
     mBinding.setHandlers(this);
     setSupportActionBar(mBinding.toolbarLayout.commonToolbar);
-    getSupportActionBar().b(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     setToolBarTitle(getString(R.string.new_conversation), false);
     checkIntentData();
   }
@@ -148,7 +148,7 @@ public class ComposeSmsActivity extends BaseActivity implements EventListener, V
     if (stream != null) {
       try {
         // Parse every vCard in the stream and append each contact to the message
-        List<VCard> vCardList = Ezvcard.a(stream).a();
+        List<VCard> vCardList = Ezvcard.parse(stream).all();
         // This is reset before the loop because constructShareContact appends with concat, which
         // would throw on a null receiver.
         mForwardingMessage = "";
@@ -229,7 +229,7 @@ public class ComposeSmsActivity extends BaseActivity implements EventListener, V
   }
 
   private void setToolBarTitle(String title, boolean canDismiss) {
-    getSupportActionBar().a(title);
+    getSupportActionBar().setTitle(title);
   }
 
   @Override public boolean onSupportNavigateUp() {

@@ -4,22 +4,25 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.arch.b.h;
-import android.arch.lifecycle.o;
-import android.arch.lifecycle.v;
+import android.arch.paging.PagedList;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.Telephony;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
+import android.support.v4.util.Pair;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.view.ActionMode;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.LinearSmoothScroller;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
-import android.support.v7.widget.ao;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
@@ -88,8 +91,8 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-public class ConversationFragment extends j
-        implements android.support.v7.view.b_2.a_2, SearchView.c_2, EventListener
+public class ConversationFragment extends Fragment
+        implements ActionMode.Callback, SearchView.OnQueryTextListener, EventListener
         , ReplyMessageAdapter.MessageClickListener, BaseListAdapter.ItemActionListener, ViewClickListener
         , UiUtils.DialogButtonListener {
 
@@ -132,7 +135,7 @@ public class ConversationFragment extends j
     private int mPrevSelectedSimSlot = 0;
 
     private ReplyMessageAdapter adapter;
-    private RecyclerView.s smoothScroller;
+    private RecyclerView.SmoothScroller smoothScroller;
     private ForwardContactAdapter forwardAdapter;
 
     private String mMask;
@@ -143,7 +146,7 @@ public class ConversationFragment extends j
     public Dialog mMessageSwitchDialog;
     public Dialog mAddToContactDialog;
     private long mDraftMessageCreationTime = -1;
-    private android.support.v7.view.b_2 mActionMode;
+    private ActionMode mActionMode;
     private List<MessageSearchResult> mMessagePositionList;
 
     @Override
@@ -157,8 +160,8 @@ public class ConversationFragment extends j
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
-        mBinding = android.databinding.f.a(inflater, R.layout.conversation_frag, container, false);
-        mViewModel = v.a(this).a(ConversationFragmentViewModel.class);
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.conversation_frag, container, false);
+        mViewModel = ViewModelProviders.of(this).get(ConversationFragmentViewModel.class);
         mBinding.setConversationViewModel(mViewModel);
         // Injection must come before registerEvents and setThemeColor, since both use the injected
         // rxBus.
@@ -311,7 +314,7 @@ public class ConversationFragment extends j
 
     private void setComposedText() {
         final String previousDraft = AppPreferences.getInstance(getActivity()).getComposedText();
-        mViewModel.mEditText.a(previousDraft);
+        mViewModel.mEditText.set(previousDraft);
 
     }
 
@@ -328,18 +331,18 @@ public class ConversationFragment extends j
         // entries are read.
         if (mSimList != null && mSimList.size() > 1) {
 
-            mViewModel.mSimVisibility.a(true);
+            mViewModel.mSimVisibility.set(true);
 
             /* setting sim slot 1 color */
             final int firstSimtint = mSimList.get(0).getIconTint();
-            mViewModel.mFirstSimColor.a(firstSimtint);
+            mViewModel.mFirstSimColor.set(firstSimtint);
 
             /* setting sim slot 2 color */
             final int secondSimtint = mSimList.get(1).getIconTint();
-            mViewModel.mSecondSimColor.a(secondSimtint);
+            mViewModel.mSecondSimColor.set(secondSimtint);
 
         } else {
-            mViewModel.mSimVisibility.a(false);
+            mViewModel.mSimVisibility.set(false);
         }
 
     }
@@ -356,7 +359,7 @@ public class ConversationFragment extends j
 
         mViewModel.getMaskByPhone(contactNumber);
 
-        mViewModel.observeMaskData().a(this, new o<String>() {
+        mViewModel.observeMaskData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String maskValue) {
 
@@ -381,7 +384,7 @@ public class ConversationFragment extends j
         // The colour is picked from the name, so the same name always gets the same colour. It is
         // also broadcast for the hosting screen.
         mThemeColorFromTile = AppUtils.pickColor(name, getResources().obtainTypedArray(R.array.letter_tile_colors));
-        mViewModel.themeColor.a(mThemeColorFromTile);
+        mViewModel.themeColor.set(mThemeColorFromTile);
         rxBus.send(new RxEvent("event_conversation_theme_change", mThemeColorFromTile));
 
     }
@@ -414,10 +417,10 @@ public class ConversationFragment extends j
 
             setForwardOrDraft(conversation);
         } else if (!TextUtils.isEmpty(mForwardMessage)) {
-            mViewModel.mEditText.a(mForwardMessage);
+            mViewModel.mEditText.set(mForwardMessage);
         } else {
 
-            mViewModel.mEditText.a("");
+            mViewModel.mEditText.set("");
             setComposedText();
         }
         // SIM labels and the subscription are resolved only when a SIM was found in onCreateView.
@@ -439,15 +442,15 @@ public class ConversationFragment extends j
             // A forwarded text takes priority over a stored draft. Whitespace-only forward text is
             // ignored, and the draft is used instead.
             if (!TextUtils.isEmpty(mForwardMessage) && mForwardMessage.trim().length() > 0) {
-                mViewModel.mEditText.a(mForwardMessage);
-                mViewModel.mShowSendImage.a(isSimPresent);
+                mViewModel.mEditText.set(mForwardMessage);
+                mViewModel.mShowSendImage.set(isSimPresent);
             } else if (!TextUtils.isEmpty(mDraftMessage)) {
-                mViewModel.mEditText.a(mDraftMessage);
-                mViewModel.mShowSendImage.a(isSimPresent);
+                mViewModel.mEditText.set(mDraftMessage);
+                mViewModel.mShowSendImage.set(isSimPresent);
             }
         } else if (!TextUtils.isEmpty(mForwardMessage) && mForwardMessage.trim().length() > 0) {
-            mViewModel.mEditText.a(mForwardMessage);
-            mViewModel.mShowSendImage.a(isSimPresent);
+            mViewModel.mEditText.set(mForwardMessage);
+            mViewModel.mShowSendImage.set(isSimPresent);
         }
     }
 
@@ -458,25 +461,25 @@ public class ConversationFragment extends j
 
         /** The following will be use to set label of sim slot*/
         if (mPrevSelectedSimSlot == 0) {
-            mViewModel.mSimSlotNo.a(getString(R.string.sim_slot_one));
-            mViewModel.mIsFirstSim.a(true);
+            mViewModel.mSimSlotNo.set(getString(R.string.sim_slot_one));
+            mViewModel.mIsFirstSim.set(true);
         } else {
-            mViewModel.mSimSlotNo.a(getString(R.string.sim_slot_two));
-            mViewModel.mIsFirstSim.a(false);
+            mViewModel.mSimSlotNo.set(getString(R.string.sim_slot_two));
+            mViewModel.mIsFirstSim.set(false);
         }
         /** The following will be use to set the carrier and subscription id of sim*/
-        android.support.v4.g.j simSubscriptionInfo = AppUtils.getSimSubscriptionInfo(getActivity(), mPrevSelectedSimSlot);
+        Pair<String, Integer> simSubscriptionInfo = AppUtils.getSimSubscriptionInfo(getActivity(), mPrevSelectedSimSlot);
 
         // With no info for the slot, the previous carrier name and subscription id stay as they
         // were.
         if (simSubscriptionInfo != null) {
 
-            mCarierName = (String) simSubscriptionInfo.a;
+            mCarierName = (String) simSubscriptionInfo.first;
 
             // Unboxing a null Integer throws NullPointerException, so a missing subscription id
             // falls back to 0. The carrier name read above is kept.
             try {
-                mSubscriptionID = (Integer) simSubscriptionInfo.b;
+                mSubscriptionID = (Integer) simSubscriptionInfo.second;
             } catch (NullPointerException e) {
                 mSubscriptionID = 0;
             }
@@ -492,9 +495,9 @@ public class ConversationFragment extends j
         // there is no display name.
         adapter = new ReplyMessageAdapter(mRecepientThumbNail, this, this, TextUtils.isEmpty(mDisplayName) ? mask : mDisplayName, mThemeColorFromTile, getActivity());
         mComposeRecyclerView.setAdapter(adapter);
-        mViewModel.observeData().a(this, new o<h<MessageEntity>>() {
+        mViewModel.observeData().observe(this, new Observer<PagedList<MessageEntity>>() {
             @Override
-            public void onChanged(h<MessageEntity> messageEntities) {
+            public void onChanged(PagedList<MessageEntity> messageEntities) {
 
                 // A non-empty list marks the thread as existing. This flag later decides whether
                 // sendMessage gets the recipient numbers or null.
@@ -502,8 +505,8 @@ public class ConversationFragment extends j
 
                     mIsNewConversation = false;
                     adapter.submitList(messageEntities);
-                    mViewModel.mIsShowOldConv.a(true);
-                    mViewModel.mIsShowFreshConv.a(false);
+                    mViewModel.mIsShowOldConv.set(true);
+                    mViewModel.mIsShowFreshConv.set(false);
 
                     final MessageEntity firstMessage = messageEntities.get(0);
                     // An incoming message at index 0 requests the delayed scroll, as does a send
@@ -519,7 +522,7 @@ public class ConversationFragment extends j
                             @Override
                             public void run() {
 
-                                mComposeRecyclerView.c(0);
+                                mComposeRecyclerView.scrollToPosition(0);
                                 isScrollNeed = false;
                             }
                         }, 300);
@@ -527,7 +530,7 @@ public class ConversationFragment extends j
 
                 } else {
                     mIsNewConversation = true;
-                    mViewModel.mIsShowFreshConv.a(true);
+                    mViewModel.mIsShowFreshConv.set(true);
                 }
             }
         });
@@ -543,9 +546,9 @@ public class ConversationFragment extends j
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
-        final ao animator = (ao) mComposeRecyclerView.getItemAnimator();
-        animator.a(false);
-        layoutManager.b(true);
+        final SimpleItemAnimator animator = (SimpleItemAnimator) mComposeRecyclerView.getItemAnimator();
+        animator.setSupportsChangeAnimations(false);
+        layoutManager.setReverseLayout(true);
         mComposeRecyclerView.setLayoutManager(layoutManager);
 
 
@@ -633,7 +636,7 @@ public class ConversationFragment extends j
                 break;
             case R.id.first_sim_lyt:
                 handleToolbarOnOverlayShow(false);
-                mViewModel.mShowSimLayout.a(false);
+                mViewModel.mShowSimLayout.set(false);
 
                 if (mSimList != null && mSimList.size() > 0) {
 
@@ -642,8 +645,8 @@ public class ConversationFragment extends j
                     mCarierName = mSimList.get(0).getmSimName();
                     mPrevSelectedSimSlot = mSimList.get(0).getSimSlotIndex();
 
-                    mViewModel.mSimSlotNo.a(getString(R.string.sim_slot_one));
-                    mViewModel.mIsFirstSim.a(true);
+                    mViewModel.mSimSlotNo.set(getString(R.string.sim_slot_one));
+                    mViewModel.mIsFirstSim.set(true);
 
                     // Set last Sim Slot Number and username
                     AppPreferences.getInstance(getActivity()).setSelectedSubscriptionID(mSubscriptionID);
@@ -654,7 +657,7 @@ public class ConversationFragment extends j
                 break;
             case R.id.second_sim_lyt:
                 handleToolbarOnOverlayShow(false);
-                mViewModel.mShowSimLayout.a(false);
+                mViewModel.mShowSimLayout.set(false);
 
                 if (mSimList != null && mSimList.size() > 0) {
                     mSubscriptionID = mSimList.get(1).getmSubscriptionID();
@@ -663,8 +666,8 @@ public class ConversationFragment extends j
 
                     mPrevSelectedSimSlot = mSimList.get(1).getSimSlotIndex();
 
-                    mViewModel.mSimSlotNo.a(getString(R.string.sim_slot_two));
-                    mViewModel.mIsFirstSim.a(false);
+                    mViewModel.mSimSlotNo.set(getString(R.string.sim_slot_two));
+                    mViewModel.mIsFirstSim.set(false);
 
                     // Set last Sim Slot Number and username
                     AppPreferences.getInstance(getActivity()).setSelectedSubscriptionID(mSubscriptionID);
@@ -674,7 +677,7 @@ public class ConversationFragment extends j
                 break;
             case R.id.sim_overlay:
                 if (mViewModel.getSimLayoutVisibility()) {
-                    mViewModel.mShowSimLayout.a(false);
+                    mViewModel.mShowSimLayout.set(false);
                     if (mMenu != null && mMenu.findItem(R.id.call_action).isVisible()) {
                         handleToolbarOnOverlayShow(false);
                     }
@@ -776,7 +779,7 @@ public class ConversationFragment extends j
                 // mPrevSelectedSimSlot at the moment of sending.
                 sendMessageWithSubId(mSubscriptionID, mDraftMessageCreationTime);
 
-                mViewModel.mConversationStarted.a(true);
+                mViewModel.mConversationStarted.set(true);
                 rxBus.send(new RxEvent("event_update_title", mTitleContactName));
 
                 if (mContactNumber != null && mContactNumber.size() == 1) {
@@ -800,14 +803,14 @@ public class ConversationFragment extends j
     private void setCarrierInfo() {
 
 
-        final android.support.v4.g.j chanelName = AppUtils.getChanelName(getActivity(), mPrevSelectedSimSlot);
+        final Pair<String, Integer> chanelName = AppUtils.getChanelName(getActivity(), mPrevSelectedSimSlot);
 
         if (chanelName != null) {
-            mCarierName = (String) chanelName.a;
+            mCarierName = (String) chanelName.first;
             try {
                 // Same unboxing guard as in setPreviouslySelectedSimData. A null second value
                 // leaves the subscription id at 0.
-                mSubscriptionID = (Integer) chanelName.b;
+                mSubscriptionID = (Integer) chanelName.second;
             } catch (NullPointerException e) {
                 mSubscriptionID = 0;
             }
@@ -837,8 +840,8 @@ public class ConversationFragment extends j
             }
 
             if (mIsNewConversation) {
-                mViewModel.mIsShowOldConv.a(true);
-                mViewModel.mIsShowFreshConv.a(false);
+                mViewModel.mIsShowOldConv.set(true);
+                mViewModel.mIsShowFreshConv.set(false);
 
             }
 
@@ -1056,10 +1059,10 @@ public class ConversationFragment extends j
         // is reloaded on every resume.
         if (isSimPresent) {
 
-            mViewModel.mSendViewClickable.a(true);
+            mViewModel.mSendViewClickable.set(true);
             initPage();
         } else {
-            mViewModel.mSendViewClickable.a(false);
+            mViewModel.mSendViewClickable.set(false);
         }
         mBinding.editTxt.setFocusable(false);
         mBinding.editTxt.setFocusableInTouchMode(true);
@@ -1175,13 +1178,13 @@ public class ConversationFragment extends j
             String carrierName = "";
             int subscriptionId = 0;
 
-            android.support.v4.g.j simSubscriptionInfo = AppUtils.getSimSubscriptionInfo(getActivity(), messageEntity.getIncomingSIMID());
+            Pair<String, Integer> simSubscriptionInfo = AppUtils.getSimSubscriptionInfo(getActivity(), messageEntity.getIncomingSIMID());
 
             if (simSubscriptionInfo != null) {
-                carrierName = (String) simSubscriptionInfo.a;
+                carrierName = (String) simSubscriptionInfo.first;
                 try {
                     // Same unboxing guard. A missing id is passed to sendSMS as 0.
-                    subscriptionId = (Integer) simSubscriptionInfo.b;
+                    subscriptionId = (Integer) simSubscriptionInfo.second;
                 } catch (NullPointerException e) {
                     subscriptionId = 0;
                 }
@@ -1238,18 +1241,18 @@ public class ConversationFragment extends j
             return;
         }
 
-        Menu menu = mActionMode.b();
+        Menu menu = mActionMode.getMenu();
         handleTopBarIconVisibility(menu);
         showSelectAction(menu);
         int selectedItemCount = adapter.getSelectedItemCount();
         // Deselecting the last item closes the action mode. Otherwise the title shows the selected
         // count, for example "3".
         if (selectedItemCount == 0) {
-            mActionMode.c();
+            mActionMode.finish();
 
         } else {
-            mActionMode.b(String.valueOf(selectedItemCount));
-            mActionMode.d();
+            mActionMode.setTitle(String.valueOf(selectedItemCount));
+            mActionMode.invalidate();
         }
     }
 
@@ -1304,8 +1307,8 @@ public class ConversationFragment extends j
     }
 
     @Override
-    public boolean onCreateActionMode(android.support.v7.view.b_2 mode, Menu menu) {
-        mode.a().inflate(R.menu.menu_message_actions, menu);
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        mode.getMenuInflater().inflate(R.menu.menu_message_actions, menu);
 
         // isArchive is refreshed from the stored thread before share, copy and forward are shown
         // or hidden.
@@ -1324,26 +1327,26 @@ public class ConversationFragment extends j
     }
 
     @Override
-    public boolean onPrepareActionMode(android.support.v7.view.b_2 mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return false;
     }
 
     @Override
-    public boolean onActionItemClicked(android.support.v7.view.b_2 mode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
 
-        h<MessageEntity> messageEntities = mViewModel.observeData().b();
+        PagedList<MessageEntity> messageEntities = mViewModel.observeData().getValue();
 
         List<MessageEntity> selectedMessages = adapter.getSelectedMessages();
         switch (item.getItemId()) {
             case R.id.action_copy:
 
                 updateMessageEntity(ConversationAction.COPY, messageEntities, selectedMessages);
-                mode.c();
+                mode.finish();
                 return true;
             case R.id.action_forward:
 
                 updateMessageEntity(ConversationAction.FORWARD, messageEntities, selectedMessages);
-                mode.c();
+                mode.finish();
                 return true;
             case R.id.action_delete:
                 // If the thread has one message, or every loaded message is selected, the whole
@@ -1359,7 +1362,7 @@ public class ConversationFragment extends j
                 return true;
             case R.id.action_share:
                 updateMessageEntity(ConversationAction.SHARE, messageEntities, selectedMessages);
-                mode.c();
+                mode.finish();
                 return true;
             case R.id.action_select_all:
                 selectAllMessages();
@@ -1381,13 +1384,13 @@ public class ConversationFragment extends j
                     MessageUtils.sendSMS(selectedMessageList, mPrevSelectedSimSlot, getActivity());
 
                 }
-                mode.c();
+                mode.finish();
                 return true;
 
             case R.id.action_info:
 
                 updateMessageEntity(ConversationAction.INFO, messageEntities, selectedMessages);
-                mode.c();
+                mode.finish();
                 return true;
         }
 
@@ -1412,7 +1415,7 @@ public class ConversationFragment extends j
     }
 
     @Override
-    public void onDestroyActionMode(android.support.v7.view.b_2 mode) {
+    public void onDestroyActionMode(ActionMode mode) {
         // Clearing mActionMode lets the next long press start a new mode. The adapter drops its
         // selection.
         mActionMode = null;
@@ -1429,7 +1432,7 @@ public class ConversationFragment extends j
      * @param messageEntities
      * @param selectedMessageList
      */
-    protected void updateMessageEntity(ConversationAction action, h<MessageEntity> messageEntities, List<MessageEntity> selectedMessageList) {
+    protected void updateMessageEntity(ConversationAction action, PagedList<MessageEntity> messageEntities, List<MessageEntity> selectedMessageList) {
 
 
         // The selection is copied into mDeletableMessage for every action. The delete confirmation
@@ -1603,7 +1606,7 @@ public class ConversationFragment extends j
      */
     public void showMessageDetailForSender(MessageEntity selectedMessageEntity) {
 
-        MessageDetailBinding mBinding = android.databinding.f.a(LayoutInflater.from(getActivity()), R.layout.dialog_message_detail, null, false);
+        MessageDetailBinding mBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.dialog_message_detail, null, false);
         mBinding.setMessageEntity(selectedMessageEntity);
 
 
@@ -1620,7 +1623,7 @@ public class ConversationFragment extends j
      * Shows a popup with the details of an incoming message, without a status
      */
     public void showMessageDetailForRecipient(MessageEntity selectedMessageEntity) {
-        MessageDetailBinding mBinding = android.databinding.f.a(LayoutInflater.from(getActivity()), R.layout.dialog_message_detail, null, false);
+        MessageDetailBinding mBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.dialog_message_detail, null, false);
         mBinding.setMessageEntity(selectedMessageEntity);
         mBinding.status.setVisibility(View.GONE);
         final Dialog messageDialog = UiUtils.getCustomDialog(getActivity(), mBinding.getRoot());
@@ -1639,26 +1642,26 @@ public class ConversationFragment extends j
 
         // The folder the thread is already in is left out of the move list, and block is always
         // offered.
-        mViewModel.showTransactionalFolder.a(selectedConversationEntity.getType() != SmsCategory.TRANSACTIONAL);
-        mViewModel.showPromoFolder.a(selectedConversationEntity.getType() != SmsCategory.PROMOTIONAL);
-        mViewModel.showPersonalFolder.a(selectedConversationEntity.getType() != SmsCategory.PERSONAL);
-        mViewModel.showBlockOption.a(true);
+        mViewModel.showTransactionalFolder.set(selectedConversationEntity.getType() != SmsCategory.TRANSACTIONAL);
+        mViewModel.showPromoFolder.set(selectedConversationEntity.getType() != SmsCategory.PROMOTIONAL);
+        mViewModel.showPersonalFolder.set(selectedConversationEntity.getType() != SmsCategory.PERSONAL);
+        mViewModel.showBlockOption.set(true);
 
-        MessageMoveDialogBinding mBinding = android.databinding.f.a(LayoutInflater.from(getActivity()), R.layout.dialog_message_move_conversation, null, false);
+        MessageMoveDialogBinding mBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.dialog_message_move_conversation, null, false);
 
         if (SmsCategory.BLOCKED == selectedConversationEntity.getType()) {
-            mViewModel.blocText.a(getString(R.string.unblock));
+            mViewModel.blocText.set(getString(R.string.unblock));
             mBinding.typeBlockImage.setImageResource(R.drawable.action_unblock_dark);
         } else {
-            mViewModel.blocText.a(getString(R.string.block));
+            mViewModel.blocText.set(getString(R.string.block));
             mBinding.typeBlockImage.setImageResource(R.drawable.icn_move_to_block);
         }
 
         if (MessageAction.ARCHIVE == selectedConversationEntity.getSubType()) {
-            mViewModel.archiveText.a(getString(R.string.action_un_archive));
+            mViewModel.archiveText.set(getString(R.string.action_un_archive));
             mBinding.typeArchiveImage.setImageResource(R.drawable.icn_move_unarchive);
         } else {
-            mViewModel.archiveText.a(getString(R.string.archive));
+            mViewModel.archiveText.set(getString(R.string.archive));
             mBinding.typeArchiveImage.setImageResource(R.drawable.icn_move_to_archive);
         }
 
@@ -1684,7 +1687,7 @@ public class ConversationFragment extends j
 
     private void popupForwardDialog(MessageEntity selectedMessageEntity) {
 
-        final MsgForwardBinding mBinding = android.databinding.f.a(LayoutInflater.from(getActivity()), R.layout.msg_forward_lyt, null, false);
+        final MsgForwardBinding mBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.msg_forward_lyt, null, false);
         mBinding.setSelectedMessageEntity(selectedMessageEntity);
         ForwardMessageViewModel forwardMessageViewModel = new ForwardMessageViewModel(MainApplication.getInstance());
         mBinding.setForwardMessageViewModel(forwardMessageViewModel);
@@ -1695,9 +1698,9 @@ public class ConversationFragment extends j
         mViewModel.callPersonalList();
 
         forwardAdapter = new ForwardContactAdapter(selectedMessageEntity);
-        mViewModel.observeContact().a(this, new o<h<ContactEntity>>() {
+        mViewModel.observeContact().observe(this, new Observer<PagedList<ContactEntity>>() {
             @Override
-            public void onChanged(h<ContactEntity> contactEntities) {
+            public void onChanged(PagedList<ContactEntity> contactEntities) {
                 forwardAdapter.submitList(contactEntities);
             }
         });
@@ -1716,7 +1719,7 @@ public class ConversationFragment extends j
 
     public void showAddToContactDialog(Conversation selectedConversationEntity) {
 
-        ComposeAddToContactDialogBinding mAddToContactDialogBinding = android.databinding.f.a(LayoutInflater.from(getActivity()), R.layout.dialog_add_to_contact_compose, null, false);
+        ComposeAddToContactDialogBinding mAddToContactDialogBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.dialog_add_to_contact_compose, null, false);
         mAddToContactDialog = UiUtils.getCustomDialog(getActivity(), mAddToContactDialogBinding.getRoot());
         mAddToContactDialogBinding.setConversationAddToContactFrag(this);
         mAddToContactDialogBinding.setConversationEntity(selectedConversationEntity);
@@ -1882,7 +1885,7 @@ public class ConversationFragment extends j
                             final int topPosition = mMessagePositionList.get(size - 1).getPosition();
 
                             smoothScroll(topPosition);
-                            mViewModel.mSearchPosition.a(1);
+                            mViewModel.mSearchPosition.set(1);
                         }
 
                         displayedMatches = size;
@@ -1909,7 +1912,7 @@ public class ConversationFragment extends j
     public void smoothScroll(int position) {
         // One scroller instance is reused, so only its target changes between calls.
         smoothScroller.setTargetPosition(position);
-        mComposeRecyclerView.getLayoutManager().a(smoothScroller);
+        mComposeRecyclerView.getLayoutManager().startSmoothScroll(smoothScroller);
     }
 
 
@@ -2015,7 +2018,7 @@ public class ConversationFragment extends j
     public void showSelectAction(Menu menu) {
         if (adapter != null) {
             // Select-all is swapped for deselect-all once every loaded message is selected.
-            if (adapter.getLongItemCount() == mViewModel.observeData().b().size()) {
+            if (adapter.getLongItemCount() == mViewModel.observeData().getValue().size()) {
                 menu.findItem(R.id.action_select_all).setVisible(false);
                 menu.findItem(R.id.action_deselect_all).setVisible(true);
 
@@ -2049,7 +2052,7 @@ public class ConversationFragment extends j
                     AppUtils.deleteSMSFromDefaultDB(getActivity(), Telephony.Sms.CONTENT_URI, mDeletableMessage);
                     mViewModel.upDateLastMessageIdOnDelete(getActivity(), mMask);
                     clearSelectedMessageEntities();
-                    mActionMode.c();
+                    mActionMode.finish();
                     dialogInterface.dismiss();
 
                 } else {

@@ -94,12 +94,12 @@ public class ShareContactActivity extends BaseActivity implements EventListener,
 
     private void setToolBar() {
         setSupportActionBar(mShareBinding.toolbarLayout.commonToolbar);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setToolBarTitle(getString(R.string.choose_contacts));
     }
 
     private void setToolBarTitle(String title) {
-        getSupportActionBar().a(title);
+        getSupportActionBar().setTitle(title);
     }
 
     @Override

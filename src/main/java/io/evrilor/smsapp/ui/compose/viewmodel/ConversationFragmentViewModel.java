@@ -116,9 +116,9 @@ public class ConversationFragmentViewModel extends BaseFragmentViewModel  {
 
         PagedList.Config myPagingConfig = new PagedList.Config.Builder()
                 .setEnablePlaceholders(false)
-                .c(60)
-                .b(60)
-                .a(20)
+                .setInitialLoadSizeHint(60)
+                .setPrefetchDistance(60)
+                .setPageSize(20)
                 .build();
 
         data = new LivePagedListBuilder<>(messageDAO.getByConversation(conversationId),myPagingConfig).build();
@@ -158,7 +158,7 @@ public class ConversationFragmentViewModel extends BaseFragmentViewModel  {
 
         Pair channelDetails = AppUtils.getChanelName(context,
                 subscriptionId);
-        String chanelName = channelDetails != null ? (String) channelDetails.a : null;
+        String chanelName = channelDetails != null ? (String) channelDetails.first : null;
 
         // Each valid recipient triggers one send, addressed to that recipient when broadcasting
         // and to the mask otherwise. An invalid number shows a dialog whose OK exits the activity,
@@ -232,9 +232,9 @@ public class ConversationFragmentViewModel extends BaseFragmentViewModel  {
                 } else {
                     mask = MessageUtils.getMaskFromPhoneNumbers(contacts,MainApplication.getContext());
                 }
-                mMaskCheck.b(mask);
+                mMaskCheck.setValue(mask);
             } catch (AppException e) {
-                mMaskCheck.b(String.valueOf(new SecureRandom().nextInt()));
+                mMaskCheck.setValue(String.valueOf(new SecureRandom().nextInt()));
                 Logger.printStackTrace(e);
             }
         }
@@ -311,7 +311,7 @@ public class ConversationFragmentViewModel extends BaseFragmentViewModel  {
         String imagePath = null;
         Pair nameImagePair = SmsHelper.getContactUserDetail(context, mask);
         if(nameImagePair != null) {
-            imagePath = (String) nameImagePair.b;
+            imagePath = (String) nameImagePair.second;
         }
         return imagePath;
     }
@@ -442,9 +442,9 @@ public class ConversationFragmentViewModel extends BaseFragmentViewModel  {
 
         PagedList.Config myPagingConfig = new PagedList.Config.Builder()
                 .setEnablePlaceholders(false)
-                .c(60)
-                .b(60)
-                .a(20)
+                .setInitialLoadSizeHint(60)
+                .setPrefetchDistance(60)
+                .setPageSize(20)
                 .build();
 
         final ConversationDao conversationDAO =

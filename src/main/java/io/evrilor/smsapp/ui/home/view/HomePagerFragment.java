@@ -329,7 +329,7 @@ public class HomePagerFragment extends BaseConversationFragment<HomePagerBinding
             tab.setLayoutParams(layoutParams);
         }
 
-        getCurrentViewModel().getPersonalTabUnreadCount(getActivity(), SmsCategory.PERSONAL).a(this, new Observer<Integer>() {
+        getCurrentViewModel().getPersonalTabUnreadCount(getActivity(), SmsCategory.PERSONAL).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 updateSpecificTabCount(integer, 0);
@@ -339,19 +339,19 @@ public class HomePagerFragment extends BaseConversationFragment<HomePagerBinding
         // Tab 1 counts TRANSACTIONAL and OTP together. Indices 0 to 3 below must stay in line with
         // the tab order.
         SmsCategory[] transactionAndOtp = {SmsCategory.TRANSACTIONAL, SmsCategory.OTP};
-        getCurrentViewModel().getTranslTabUnreadCount(getActivity(), transactionAndOtp).a(this, new Observer<Integer>() {
+        getCurrentViewModel().getTranslTabUnreadCount(getActivity(), transactionAndOtp).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 updateSpecificTabCount(integer, 1);
             }
         });
-        getCurrentViewModel().getPromoTabUnreadCount(getActivity(), SmsCategory.PROMOTIONAL).a(this, new Observer<Integer>() {
+        getCurrentViewModel().getPromoTabUnreadCount(getActivity(), SmsCategory.PROMOTIONAL).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 updateSpecificTabCount(integer, 2);
             }
         });
-        getCurrentViewModel().getBlockedTabUnreadCount(getActivity(), SmsCategory.BLOCKED).a(this, new Observer<Integer>() {
+        getCurrentViewModel().getBlockedTabUnreadCount(getActivity(), SmsCategory.BLOCKED).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 updateSpecificTabCount(integer, 3);
@@ -529,16 +529,16 @@ public class HomePagerFragment extends BaseConversationFragment<HomePagerBinding
                 String mSimTwoMobileNumber = registrationEventData.getmSimTwoManualNumber();
                 String simOneCountryCode = mRegistrationCommonBinding.ccpOne.getSelectedCountryCode();
                 String simTwoCountryCode = mRegistrationCommonBinding.ccpTwo.getSelectedCountryCode();
-                mRegistrationDialogViewModel.mSimOneCountryCode.a(simOneCountryCode);
-                mRegistrationDialogViewModel.mSimTwoCountryCode.a(simTwoCountryCode);
-                mRegistrationCommonBinding.ccpOne.a(mRegistrationCommonBinding.mobileNumberOne);
-                mRegistrationCommonBinding.ccpTwo.a(mRegistrationCommonBinding.mobileNumberTwo);
+                mRegistrationDialogViewModel.mSimOneCountryCode.set(simOneCountryCode);
+                mRegistrationDialogViewModel.mSimTwoCountryCode.set(simTwoCountryCode);
+                mRegistrationCommonBinding.ccpOne.registerCarrierNumberEditText(mRegistrationCommonBinding.mobileNumberOne);
+                mRegistrationCommonBinding.ccpTwo.registerCarrierNumberEditText(mRegistrationCommonBinding.mobileNumberTwo);
 
                 // Each non-empty number is checked against its picker. The first one that fails
                 // sets an error and returns, which leaves the progress bar off and shows no timer
                 // dialog. Empty numbers skip the check entirely.
                 if (!TextUtils.isEmpty(mSimOneMobileNumber)) {
-                    if (!mRegistrationCommonBinding.ccpOne.m()) {
+                    if (!mRegistrationCommonBinding.ccpOne.isValidFullNumber()) {
                         showHideProgressBar(false);
                         mRegistrationCommonBinding.mobileNumberOne.setError(getString(R.string.enter_valid_mobile_number));
                         return;
@@ -549,7 +549,7 @@ public class HomePagerFragment extends BaseConversationFragment<HomePagerBinding
                 }
 
                 if (!TextUtils.isEmpty(mSimTwoMobileNumber)) {
-                    if (!mRegistrationCommonBinding.ccpTwo.m()) {
+                    if (!mRegistrationCommonBinding.ccpTwo.isValidFullNumber()) {
                         showHideProgressBar(false);
                         mRegistrationCommonBinding.mobileNumberTwo.setError(getString(R.string.enter_valid_mobile_number));
                         return;
@@ -636,7 +636,7 @@ public class HomePagerFragment extends BaseConversationFragment<HomePagerBinding
     private void showHideProgressBar(boolean show) {
 
         if (mRegistrationDialogViewModel != null) {
-            mRegistrationDialogViewModel.showProgressBar.a(show);
+            mRegistrationDialogViewModel.showProgressBar.set(show);
         }
 
         // Showing the progress bar starts a new countdown. Hiding it cancels the countdown and
@@ -746,8 +746,8 @@ public class HomePagerFragment extends BaseConversationFragment<HomePagerBinding
             // updateHeaderTextValue runs before the next line writes the header. So
             // auto_head_three always replaces manual_head_two here, whatever the preference says.
             updateHeaderTextValue(2);
-            mRegistrationDialogViewModel.mHeaderTextValue.a(getString(R.string.auto_head_three));
-            mRegistrationDialogViewModel.mTwoVerifiedText.a(false);
+            mRegistrationDialogViewModel.mHeaderTextValue.set(getString(R.string.auto_head_three));
+            mRegistrationDialogViewModel.mTwoVerifiedText.set(false);
             mRegistrationDialogViewModel.handleSimTwoVisibility(true);
             mRegistrationDialogViewModel.handleSimOneVisibility(true);
         }
@@ -757,7 +757,7 @@ public class HomePagerFragment extends BaseConversationFragment<HomePagerBinding
             SimInfo simInfo = AppUtils.getSimDataBasedOnSlot(getActivity(), String.valueOf(simSlotInfo.getSimSlotIndex()));
             if (simSlotInfo.getSimSlotIndex() == 0) {
                 if (simInfo.simOneState == SimOneRegistrationState.SIM_ONE_REGISTRATION_FAILURE) {
-                    mRegistrationDialogViewModel.mHeaderTextValue.a(getString(R.string.auto_head_one));
+                    mRegistrationDialogViewModel.mHeaderTextValue.set(getString(R.string.auto_head_one));
                     // Called after auto_head_one is written, so manual_head_one replaces it when
                     // the preference is set. Both single-SIM branches show only the first input
                     // section through simOneHandle, whichever slot it is.
@@ -766,7 +766,7 @@ public class HomePagerFragment extends BaseConversationFragment<HomePagerBinding
                 }
             } else {
                 if (simInfo.simTwoState == SimTwoRegistrationState.SIM_TWO_REGISTRATION_FAILURE) {
-                    mRegistrationDialogViewModel.mHeaderTextValue.a(getString(R.string.auto_head_one));
+                    mRegistrationDialogViewModel.mHeaderTextValue.set(getString(R.string.auto_head_one));
                     updateHeaderTextValue(1);
                     simOneHandle();
                 }
@@ -796,9 +796,9 @@ public class HomePagerFragment extends BaseConversationFragment<HomePagerBinding
         // written before stays in place.
         if (AppPreferences.getInstance(getActivity()).isMrFourScreenView()) {
             if (i == 1) {
-                mRegistrationDialogViewModel.mHeaderTextValue.a(getString(R.string.manual_head_one));
+                mRegistrationDialogViewModel.mHeaderTextValue.set(getString(R.string.manual_head_one));
             } else
-                mRegistrationDialogViewModel.mHeaderTextValue.a(getString(R.string.manual_head_two));
+                mRegistrationDialogViewModel.mHeaderTextValue.set(getString(R.string.manual_head_two));
         }
     }
 
@@ -808,17 +808,17 @@ public class HomePagerFragment extends BaseConversationFragment<HomePagerBinding
     public void simOneHandle() {
         mRegistrationDialogViewModel.handleSimTwoVisibility(false);
         mRegistrationDialogViewModel.handleSimOneVisibility(true);
-        mRegistrationDialogViewModel.mTwoVerifiedText.a(false);
+        mRegistrationDialogViewModel.mTwoVerifiedText.set(false);
     }
 
     private void simOneRelatedUiChanges(SimInfo simOneData) {
         // Sets the two-verified flag to true on every call, before the success check. simOneHandle
         // and showRegistrationDialog set it back to false.
-        mRegistrationDialogViewModel.mTwoVerifiedText.a(true);
+        mRegistrationDialogViewModel.mTwoVerifiedText.set(true);
         if (simOneData != null && SimOneRegistrationState.SIM_ONE_REGISTRATION_SUCCESS == simOneData.simOneState) {
             mRegistrationDialogViewModel.handleSimOneVisibility(false);
-            mRegistrationDialogViewModel.mVerificationTextValue.a(getString(R.string.sim_one_title, getString(R.string.verified_phone_txt, simOneData.countryCode, simOneData.phoneNumber)));
-            mRegistrationDialogViewModel.mHeaderTextValue.a(getString(R.string.auto_head_two));
+            mRegistrationDialogViewModel.mVerificationTextValue.set(getString(R.string.sim_one_title, getString(R.string.verified_phone_txt, simOneData.countryCode, simOneData.phoneNumber)));
+            mRegistrationDialogViewModel.mHeaderTextValue.set(getString(R.string.auto_head_two));
         } else {
             mRegistrationDialogViewModel.handleSimOneVisibility(true);
         }
@@ -829,9 +829,9 @@ public class HomePagerFragment extends BaseConversationFragment<HomePagerBinding
             mRegistrationDialogViewModel.handleSimTwoVisibility(false);
             // This writes the same verification text as simOneRelatedUiChanges. When both are
             // called in order and both SIMs succeeded, SIM two's text is the one left shown.
-            mRegistrationDialogViewModel.mVerificationTextValue.a(getString(R.string.sim_two_title, getString(R.string.verified_phone_txt, simTwoData.countryCode,
+            mRegistrationDialogViewModel.mVerificationTextValue.set(getString(R.string.sim_two_title, getString(R.string.verified_phone_txt, simTwoData.countryCode,
                     simTwoData.phoneNumber)));
-            mRegistrationDialogViewModel.mHeaderTextValue.a(getString(R.string.auto_head_two));
+            mRegistrationDialogViewModel.mHeaderTextValue.set(getString(R.string.auto_head_two));
         } else {
             mRegistrationDialogViewModel.handleSimTwoVisibility(true);
         }
@@ -935,14 +935,14 @@ public class HomePagerFragment extends BaseConversationFragment<HomePagerBinding
         mCountDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                mRegistrationDialogViewModel.showTimer.a(true);
-                mRegistrationDialogViewModel.mTimerValue.a((String.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -
+                mRegistrationDialogViewModel.showTimer.set(true);
+                mRegistrationDialogViewModel.mTimerValue.set((String.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)))));
             }
 
             @Override
             public void onFinish() {
-                mRegistrationDialogViewModel.showTimer.a(false);
+                mRegistrationDialogViewModel.showTimer.set(false);
                 hideTimerDialog();
             }
         }.start();
@@ -954,7 +954,7 @@ public class HomePagerFragment extends BaseConversationFragment<HomePagerBinding
      * which is set in onViewCreated.
      */
     private void cancelTimer() {
-        mRegistrationDialogViewModel.showTimer.a(false);
+        mRegistrationDialogViewModel.showTimer.set(false);
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }

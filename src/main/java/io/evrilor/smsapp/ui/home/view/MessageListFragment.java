@@ -88,8 +88,8 @@ public class MessageListFragment extends BaseConversationFragment<MessageListing
             mMessageListAdapter.submitList(pagedList);
             // The scroll to position 0 is posted with a 200 ms delay so it runs after this
             // callback and the submit, not inline.
-            if ((manager.n() == 0 || manager.n() == 1)) {
-                mBinding.recyclerView.postDelayed(() -> mBinding.recyclerView.a(0), 200);
+            if ((manager.findFirstVisibleItemPosition() == 0 || manager.findFirstVisibleItemPosition() == 1)) {
+                mBinding.recyclerView.postDelayed(() -> mBinding.recyclerView.smoothScrollToPosition(0), 200);
             }
         });
         mBinding.recyclerView.setLayoutManager(manager);
@@ -137,7 +137,7 @@ public class MessageListFragment extends BaseConversationFragment<MessageListing
         // position. Every other resume jumps to the top.
         if (mIsScrollNeeded) {
             if (mBinding != null && mBinding.recyclerView != null)
-                mBinding.recyclerView.c(0);
+                mBinding.recyclerView.scrollToPosition(0);
         }
         mIsScrollNeeded = true;
     }
@@ -199,7 +199,7 @@ public class MessageListFragment extends BaseConversationFragment<MessageListing
 
     @Override
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-        mode.a().inflate(R.menu.menu_action_mode, menu);
+        mode.getMenuInflater().inflate(R.menu.menu_action_mode, menu);
         // The blocked list offers unblock in place of block.
         if (getConversationTypeFromBundle() == SmsCategory.BLOCKED) {
             (menu.findItem(R.id.action_block)).setVisible(false);
@@ -255,7 +255,7 @@ public class MessageListFragment extends BaseConversationFragment<MessageListing
             case R.id.action_add_contact:
                 updateConversation(ConversationAction.ADD_TO_CONTACT, selectedItems);
                 // Only add-to-contact finishes the action mode here.
-                mActionMode.c();
+                mActionMode.finish();
                 return true;
             case R.id.action_un_mute:
                 updateConversation(ConversationAction.UN_MUTE, selectedItems);
@@ -291,7 +291,7 @@ public class MessageListFragment extends BaseConversationFragment<MessageListing
     @Override
     public void clearSelectionAndActionMode() {
         if (mActionMode != null)
-            mActionMode.c();   //clear selection as well as close ActionMode
+            mActionMode.finish();   //clear selection as well as close ActionMode
     }
 
     @Override
@@ -322,11 +322,11 @@ public class MessageListFragment extends BaseConversationFragment<MessageListing
         mMessageListAdapter.toggleSelection(position, conversation);
         int count = mMessageListAdapter.getSelectedItemCount();
         boolean isSelected = mMessageListAdapter.getSelectedItems().contains(conversation);
-        Menu menu = mActionMode.b();
-        actionModeSetup(count, mActionMode, getCurrentViewModel().messagesList.b());
+        Menu menu = mActionMode.getMenu();
+        actionModeSetup(count, mActionMode, getCurrentViewModel().messagesList.getValue());
         if (count == 0) {
             mUnreadMessageCount = 0;
-            mActionMode.c();   //clear selection as well as close ActionMode
+            mActionMode.finish();   //clear selection as well as close ActionMode
             swipeCallback.setSwipeEnabled(true);
             RxEvent event2 = new RxEvent("show_hide_view", View.VISIBLE);
             rxBus.send(event2);
@@ -342,8 +342,8 @@ public class MessageListFragment extends BaseConversationFragment<MessageListing
             else
                 c = conversation;
             handleActionMenuForMultiItem(position, count, menu, null, c, isSelected);
-            mActionMode.b(String.valueOf(count));
-            mActionMode.d();
+            mActionMode.setTitle(String.valueOf(count));
+            mActionMode.invalidate();
         }
         // Swiping stays off while anything is selected, so swipes cannot act during multi-select.
         if (count > 0) {
@@ -375,7 +375,7 @@ public class MessageListFragment extends BaseConversationFragment<MessageListing
                         @Override
                         protected Void doInBackground(Void... voids) {
                             try {
-                                AppUtils.updateConversationAsUnreadInDefaultSMSDb(MainApplication.getContext(), conversation);
+                                AppUtils.updateConversationAsUnreadInDefaultSMSDb(MainApplication.getContext(), new Conversation[]{conversation});
                             } catch (Exception ignored) {
 
                             }
@@ -474,9 +474,9 @@ public class MessageListFragment extends BaseConversationFragment<MessageListing
             return;
         int count = mMessageListAdapter.getSelectedItemCount();
         if (count > 0) {
-            mActionMode.b(String.valueOf(count));
+            mActionMode.setTitle(String.valueOf(count));
         }
-        mActionMode.d();
+        mActionMode.invalidate();
         super.onSelectAllAndScroll();
     }
 
@@ -508,14 +508,14 @@ public class MessageListFragment extends BaseConversationFragment<MessageListing
         // The folder matching the current category is hidden. Example: in the promotional list,
         // transactional and personal show but promo does not. The block label flips to unblock for
         // the blocked list.
-        getCurrentViewModel().showTransactionalFolder.a(type != SmsCategory.TRANSACTIONAL);
-        getCurrentViewModel().showPromoFolder.a(type != SmsCategory.PROMOTIONAL);
-        getCurrentViewModel().showPersonalFolder.a(type != SmsCategory.PERSONAL);
-        getCurrentViewModel().archiveText.a(getString(R.string.archive));
+        getCurrentViewModel().showTransactionalFolder.set(type != SmsCategory.TRANSACTIONAL);
+        getCurrentViewModel().showPromoFolder.set(type != SmsCategory.PROMOTIONAL);
+        getCurrentViewModel().showPersonalFolder.set(type != SmsCategory.PERSONAL);
+        getCurrentViewModel().archiveText.set(getString(R.string.archive));
         if (type == SmsCategory.BLOCKED)
-            getCurrentViewModel().blocText.a(getString(R.string.unblock));
+            getCurrentViewModel().blocText.set(getString(R.string.unblock));
         else
-            getCurrentViewModel().blocText.a(getString(R.string.block));
+            getCurrentViewModel().blocText.set(getString(R.string.block));
     }
 
     @Override

@@ -95,8 +95,8 @@ public class RegistrationSkipFragment extends Fragment implements EventListener 
 
     private void validateOnNumbers() {
         final  List<io.evrilor.smsapp.sim.SimInfo> simList = AppUtils.getSimInfoList();
-        mRegSkipFragBinding.ccpOne.a(mRegSkipFragBinding.mobileNumberOne);
-        mRegSkipFragBinding.ccpTwo.a(mRegSkipFragBinding.mobileNumberTwo);
+        mRegSkipFragBinding.ccpOne.registerCarrierNumberEditText(mRegSkipFragBinding.mobileNumberOne);
+        mRegSkipFragBinding.ccpTwo.registerCarrierNumberEditText(mRegSkipFragBinding.mobileNumberTwo);
 
         mRegSkipFragBinding.ccpOne.setPhoneNumberValidityChangeListener(new CountryCodePicker.PhoneNumberValidityChangeListener() {
             @Override
@@ -116,7 +116,7 @@ public class RegistrationSkipFragment extends Fragment implements EventListener 
                 // Submit state always depends on both pickers and the SIM count. This listener
                 // passes its own new validity and asks the other picker for its current one.
                 mRegistrationSkipFragViewModel.enableDisableSubmitButton(isValidNumber, simList.size(),
-                        mRegSkipFragBinding.ccpTwo.m());
+                        mRegSkipFragBinding.ccpTwo.isValidFullNumber());
             }
         });
 
@@ -134,7 +134,7 @@ public class RegistrationSkipFragment extends Fragment implements EventListener 
 
                 // Mirror of the slot one listener, with the argument order kept as (slot one, SIM
                 // count, slot two).
-                mRegistrationSkipFragViewModel.enableDisableSubmitButton(mRegSkipFragBinding.ccpOne.m(),
+                mRegistrationSkipFragViewModel.enableDisableSubmitButton(mRegSkipFragBinding.ccpOne.isValidFullNumber(),
                         simList.size(), isValidNumber);
             }
         });
@@ -161,7 +161,7 @@ public class RegistrationSkipFragment extends Fragment implements EventListener 
                 // whatever the picker last reported.
                 if (editable.length() == 0) {
                     mRegistrationSkipFragViewModel.enableDisableSubmitButton(false, simList.size(),
-                            mRegSkipFragBinding.ccpTwo.m());
+                            mRegSkipFragBinding.ccpTwo.isValidFullNumber());
                 }
             }
         });
@@ -180,7 +180,7 @@ public class RegistrationSkipFragment extends Fragment implements EventListener 
             @Override
             public void afterTextChanged(Editable editable) {
                 if (editable.length() == 0) {
-                    mRegistrationSkipFragViewModel.enableDisableSubmitButton(mRegSkipFragBinding.ccpOne.m(),
+                    mRegistrationSkipFragViewModel.enableDisableSubmitButton(mRegSkipFragBinding.ccpOne.isValidFullNumber(),
                             simList.size(),false);
                 }
             }
@@ -339,8 +339,8 @@ public class RegistrationSkipFragment extends Fragment implements EventListener 
                 String simTwoMobileNumber = manualRegistrationEventData.getmSimTwoManualNumber();
                 String ccpOneCode = mRegSkipFragBinding.ccpOne.getSelectedCountryCode();
                 String ccpTwoCode = mRegSkipFragBinding.ccpTwo.getSelectedCountryCode();
-                mRegSkipFragBinding.ccpOne.a(mRegSkipFragBinding.mobileNumberOne);
-                mRegSkipFragBinding.ccpTwo.a(mRegSkipFragBinding.mobileNumberTwo);
+                mRegSkipFragBinding.ccpOne.registerCarrierNumberEditText(mRegSkipFragBinding.mobileNumberOne);
+                mRegSkipFragBinding.ccpTwo.registerCarrierNumberEditText(mRegSkipFragBinding.mobileNumberTwo);
                 AppPreferences appPreference = AppPreferences.getInstance(getActivity());
 
                 // An empty number means this slot is skipped. Its ignore flag lets success on the
@@ -349,7 +349,7 @@ public class RegistrationSkipFragment extends Fragment implements EventListener 
                     // An invalid number ends handling of the whole event: no navigation and no
                     // request for slot two. A slot one request sent earlier in this event stays
                     // sent.
-                    if (!mRegSkipFragBinding.ccpOne.m()) {
+                    if (!mRegSkipFragBinding.ccpOne.isValidFullNumber()) {
                         showHideProgressBar(false);
                         mRegSkipFragBinding.mobileNumberOne.setError(getString(R.string.enter_valid_mobile_number));
                         return;
@@ -371,7 +371,7 @@ public class RegistrationSkipFragment extends Fragment implements EventListener 
                 }
 
                 if (!TextUtils.isEmpty(simTwoMobileNumber)) {
-                    if (!mRegSkipFragBinding.ccpTwo.m()) {
+                    if (!mRegSkipFragBinding.ccpTwo.isValidFullNumber()) {
                         showHideProgressBar(false);
                         mRegSkipFragBinding.mobileNumberTwo.setError(getString(R.string.enter_valid_mobile_number));
                         return;
@@ -412,7 +412,7 @@ public class RegistrationSkipFragment extends Fragment implements EventListener 
      * unlocks them and cancels the timer and dialog.
      */
     private void showHideProgressBar(boolean visibility) {
-        mRegistrationSkipFragViewModel.showProgressBar.a(visibility);
+        mRegistrationSkipFragViewModel.showProgressBar.set(visibility);
         mRegSkipFragBinding.ccpTwo.setCcpClickable(!visibility);
         mRegSkipFragBinding.ccpOne.setCcpClickable(!visibility);
 
@@ -539,7 +539,7 @@ public class RegistrationSkipFragment extends Fragment implements EventListener 
                 "1");
         final List<io.evrilor.smsapp.sim.SimInfo> simInfoList = AppUtils.getSimInfoList();
         final String val = AppPreferences.getInstance(getActivity()).getInitRegistrationAction();
-        mRegistrationSkipFragViewModel.mIsSimCardAvailable.a(simInfoList.size() > 0);
+        mRegistrationSkipFragViewModel.mIsSimCardAvailable.set(simInfoList.size() > 0);
         // For MO_MT, MT_MO and ALL_MT, visibility follows the command. Any other value falls back
         // to the stored registration states.
         switch (MtCommand.fromString(val)) {
@@ -551,24 +551,24 @@ public class RegistrationSkipFragment extends Fragment implements EventListener 
             default:
                 // This first value is only provisional. With two SIMs it is recomputed below from
                 // the two container flags.
-                mRegistrationSkipFragViewModel.mDividerVisibility.a(simInfoList.size() > 1);
+                mRegistrationSkipFragViewModel.mDividerVisibility.set(simInfoList.size() > 1);
                 if (simInfoList.size() > 1) {
                     if (SimOneRegistrationState.SIM_ONE_REGISTRATION_SUCCESS == simOneInfo.simOneState &&
                             SimTwoRegistrationState.SIM_TWO_REGISTRATION_SUCCESS == simTwoInfo.simTwoState) {
-                        mRegistrationSkipFragViewModel.mSimOneContainerVisibility.a(false);
-                        mRegistrationSkipFragViewModel.mSimTwoContainerVisibility.a(false);
+                        mRegistrationSkipFragViewModel.mSimOneContainerVisibility.set(false);
+                        mRegistrationSkipFragViewModel.mSimTwoContainerVisibility.set(false);
 
                         // With both SIMs already registered there is nothing to enter, so the
                         // screen goes home immediately.
                         RxEvent rxEvent = new RxEvent("show_home_screen", null);
                         rxBus.send(rxEvent);
                     } else {
-                        mRegistrationSkipFragViewModel.mSimOneContainerVisibility.a(SimOneRegistrationState.SIM_ONE_REGISTRATION_SUCCESS
+                        mRegistrationSkipFragViewModel.mSimOneContainerVisibility.set(SimOneRegistrationState.SIM_ONE_REGISTRATION_SUCCESS
                                 != simOneInfo.simOneState);
-                        mRegistrationSkipFragViewModel.mSimTwoContainerVisibility.a(SimTwoRegistrationState.SIM_TWO_REGISTRATION_SUCCESS
+                        mRegistrationSkipFragViewModel.mSimTwoContainerVisibility.set(SimTwoRegistrationState.SIM_TWO_REGISTRATION_SUCCESS
                                 != simTwoInfo.simTwoState);
                         // The divider shows only when both containers are visible.
-                        mRegistrationSkipFragViewModel.mDividerVisibility.a(mRegistrationSkipFragViewModel.mSimOneContainerVisibility.a() && mRegistrationSkipFragViewModel.mSimTwoContainerVisibility.a());
+                        mRegistrationSkipFragViewModel.mDividerVisibility.set(mRegistrationSkipFragViewModel.mSimOneContainerVisibility.get() && mRegistrationSkipFragViewModel.mSimTwoContainerVisibility.get());
                     }
                 } else if (simInfoList.size() == 1) {
                     // With one SIM, its slot index picks the record to check. The other container
@@ -589,40 +589,40 @@ public class RegistrationSkipFragment extends Fragment implements EventListener 
                 // Only slot two's container is set here. Slot one's container keeps whatever value
                 // it already had.
                 case MO_MT:
-                    mRegistrationSkipFragViewModel.mSimTwoContainerVisibility.a(true);
-                    mRegistrationSkipFragViewModel.mDividerVisibility.a(false);
+                    mRegistrationSkipFragViewModel.mSimTwoContainerVisibility.set(true);
+                    mRegistrationSkipFragViewModel.mDividerVisibility.set(false);
                     break;
                 case MT_MO:
-                    mRegistrationSkipFragViewModel.mSimOneContainerVisibility.a(true);
-                    mRegistrationSkipFragViewModel.mDividerVisibility.a(false);
+                    mRegistrationSkipFragViewModel.mSimOneContainerVisibility.set(true);
+                    mRegistrationSkipFragViewModel.mDividerVisibility.set(false);
                     break;
                 case ALL_MT:
-                    mRegistrationSkipFragViewModel.mSimOneContainerVisibility.a(true);
-                    mRegistrationSkipFragViewModel.mSimTwoContainerVisibility.a(true);
+                    mRegistrationSkipFragViewModel.mSimOneContainerVisibility.set(true);
+                    mRegistrationSkipFragViewModel.mSimTwoContainerVisibility.set(true);
                     break;
             }
         } else if (simInfoList.size() == 1) {
             // With one SIM, only the container for its slot is shown, and the divider is hidden.
             io.evrilor.smsapp.sim.SimInfo simInfo = simInfoList.get(0);
-            mRegistrationSkipFragViewModel.mDividerVisibility.a(false);
-            mRegistrationSkipFragViewModel.mSimOneContainerVisibility.a(simInfo.getSimSlotIndex() == 0);
-            mRegistrationSkipFragViewModel.mSimTwoContainerVisibility.a(simInfo.getSimSlotIndex() == 1);
+            mRegistrationSkipFragViewModel.mDividerVisibility.set(false);
+            mRegistrationSkipFragViewModel.mSimOneContainerVisibility.set(simInfo.getSimSlotIndex() == 0);
+            mRegistrationSkipFragViewModel.mSimTwoContainerVisibility.set(simInfo.getSimSlotIndex() == 1);
         }
     }
 
     private void handleViewVisibility(SimInfo simOneInfo, SimInfo simTwoInfo) {
         if (simOneInfo != null) {
             if (SimOneRegistrationState.SIM_ONE_REGISTRATION_SUCCESS == simOneInfo.simOneState) {
-                mRegistrationSkipFragViewModel.mSimOneContainerVisibility.a(false);
+                mRegistrationSkipFragViewModel.mSimOneContainerVisibility.set(false);
             } else {
-                mRegistrationSkipFragViewModel.mSimOneContainerVisibility.a(true);
+                mRegistrationSkipFragViewModel.mSimOneContainerVisibility.set(true);
             }
         }
         if (simTwoInfo != null) {
             if (SimTwoRegistrationState.SIM_TWO_REGISTRATION_SUCCESS == simTwoInfo.simTwoState) {
-                mRegistrationSkipFragViewModel.mSimTwoContainerVisibility.a(false);
+                mRegistrationSkipFragViewModel.mSimTwoContainerVisibility.set(false);
             } else {
-                mRegistrationSkipFragViewModel.mSimTwoContainerVisibility.a(true);
+                mRegistrationSkipFragViewModel.mSimTwoContainerVisibility.set(true);
             }
         }
     }
@@ -631,15 +631,15 @@ public class RegistrationSkipFragment extends Fragment implements EventListener 
         mCountDownTimer = new CountDownTimer(60000L, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                mRegistrationSkipFragViewModel.showTimer.a(true);
+                mRegistrationSkipFragViewModel.showTimer.set(true);
                 // Shows the seconds within the current minute. For example, 45300 ms left gives 45
                 // − 0 × 60 = 45.
-                mRegistrationSkipFragViewModel.mTimerValue.a(String.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
+                mRegistrationSkipFragViewModel.mTimerValue.set(String.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
             }
 
             @Override
             public void onFinish() {
-                mRegistrationSkipFragViewModel.showTimer.a(false);
+                mRegistrationSkipFragViewModel.showTimer.set(false);
                 // When the countdown ends, the dialog closes too, not just the timer label.
                 hideTimerDialog();
             }
@@ -652,7 +652,7 @@ public class RegistrationSkipFragment extends Fragment implements EventListener 
     private void cancelTimer() {
         // This also works when no timer was started: both the timer and the dialog are
         // null-checked.
-        mRegistrationSkipFragViewModel.showTimer.a(false);
+        mRegistrationSkipFragViewModel.showTimer.set(false);
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }

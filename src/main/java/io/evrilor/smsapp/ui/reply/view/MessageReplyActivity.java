@@ -115,7 +115,7 @@ public class MessageReplyActivity extends BaseActivity implements EventListener,
     }
 
     private void setToolBarTitle(String title, int color) {
-        getSupportActionBar().a(title);
+        getSupportActionBar().setTitle(title);
         if (color != -1) {
             mNewBinding.toolbarLayout.commonToolbar.setBackgroundColor(color);
             AppUtils.darkenStatusBar(MessageReplyActivity.this, color);
@@ -124,7 +124,7 @@ public class MessageReplyActivity extends BaseActivity implements EventListener,
 
     private void initToolBar() {
         setSupportActionBar(mNewBinding.toolbarLayout.commonToolbar);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -17,7 +17,7 @@ import io.evrilor.smsapp.model.ToolbarState;
 import io.evrilor.smsapp.event.EventBus;
 import io.evrilor.smsapp.event.EventListener;
 import io.evrilor.smsapp.event.RxBusHelper;
-import io.evrilor.smsapp.helper.repository.ServiceFactory;
+import io.evrilor.smsapp.conversation.ConversationManager;
 import io.evrilor.smsapp.helper.repository.service.SmsService;
 import io.evrilor.smsapp.ui.adapter.MaskPagerAdapter;
 import io.evrilor.smsapp.ui.base.view.BaseConversationFragment;
@@ -121,7 +121,7 @@ public class MessageReplyPagerFragment extends BaseConversationFragment<MessageR
      * Requires the "parcel" argument, because conversationType is read from it directly.
      */
     private void getConversationEntity() {
-        mMasksList = ServiceFactory.getInstance(SmsService.class)
+        mMasksList = ConversationManager.getInstance(SmsService.class)
                 .getAllConversationsForType(parcelableData.conversationType.name(), mConversationSubType);
     }
 
@@ -150,7 +150,7 @@ public class MessageReplyPagerFragment extends BaseConversationFragment<MessageR
     public void onPageSelected(int position) {
         if (mMasksList != null && mMasksList.size() > 0) {
             if (position >= 0 && position != mMasksList.size()) {
-                List<Conversation> conversation = ServiceFactory.getInstance(SmsService.class)
+                List<Conversation> conversation = ConversationManager.getInstance(SmsService.class)
                         .getConversationByMask(mMasksList.get(position));
                 int color = AppUtils.getThemeColor(getActivity(), conversation.get(0));
                 ToolbarState toolbarState = new ToolbarState();

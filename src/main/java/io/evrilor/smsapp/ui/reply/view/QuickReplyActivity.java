@@ -129,7 +129,7 @@ public class QuickReplyActivity extends BaseActivity implements ActivityCompat.O
         }
 
         setSupportActionBar(mBinding.toolbar);
-        getSupportActionBar().a("");
+        getSupportActionBar().setTitle("");
         setupToolBar(true);
     }
 
@@ -157,22 +157,22 @@ public class QuickReplyActivity extends BaseActivity implements ActivityCompat.O
         String message = getString(R.string.sms_permission_message);
         String title = getString(R.string.permission_dialog_title);
         android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(this);
-        alertDialog.a(title);
-        alertDialog.b(message);
-        alertDialog.a(getString(R.string.grant_btn),
+        alertDialog.setTitle(title);
+        alertDialog.setMessage(message);
+        alertDialog.setPositiveButton(getString(R.string.grant_btn),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                         UiUtils.goToAppSettings(QuickReplyActivity.this);
                     }
                 });
-        alertDialog.b(getString(R.string.cancel_btn), new DialogInterface.OnClickListener() {
+        alertDialog.setNegativeButton(getString(R.string.cancel_btn), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 finish();
                 dialog.cancel();
             }
         });
-        alertDialog.c();
+        alertDialog.show();
     }
 
     @Override
@@ -214,23 +214,23 @@ public class QuickReplyActivity extends BaseActivity implements ActivityCompat.O
                 break;
 
             case R.id.first_sim_lyt:
-                mViewModel.mShowSimListLyt.a(false);
+                mViewModel.mShowSimListLyt.set(false);
 
                 mSimList = AppUtils.getSimInfoList();
 
                 if (mSimList != null && mSimList.size() > 0) {
                     mPrevSelectedSimSlot = mSimList.get(0).getSimSlotIndex();
-                    mViewModel.mIsFirstSim.a(true);
-                    mViewModel.mSimSlotNo.a(getString(R.string.sim_slot_one));
+                    mViewModel.mIsFirstSim.set(true);
+                    mViewModel.mSimSlotNo.set(getString(R.string.sim_slot_one));
                 }
                 break;
 
             case R.id.second_sim_lyt:
-                mViewModel.mShowSimListLyt.a(false);
+                mViewModel.mShowSimListLyt.set(false);
                 if (mSimList != null && mSimList.size() > 1) {
                     mPrevSelectedSimSlot = mSimList.get(1).getSimSlotIndex();
-                    mViewModel.mSimSlotNo.a(getString(R.string.sim_slot_two));
-                    mViewModel.mIsFirstSim.a(false);
+                    mViewModel.mSimSlotNo.set(getString(R.string.sim_slot_two));
+                    mViewModel.mIsFirstSim.set(false);
                 }
                 break;
 
@@ -242,7 +242,7 @@ public class QuickReplyActivity extends BaseActivity implements ActivityCompat.O
                 break;
 
             case R.id.sim_overlay:
-                if (mViewModel.getSimLayoutVisibility()) mViewModel.mShowSimListLyt.a(false);
+                if (mViewModel.getSimLayoutVisibility()) mViewModel.mShowSimListLyt.set(false);
                 break;
             default:
                 break;
@@ -264,22 +264,22 @@ public class QuickReplyActivity extends BaseActivity implements ActivityCompat.O
     private void setDataToViews() {
         boolean hasSim = AppUtils.checkSimCardExistence(this);
         if (hasSim) {
-            mViewModel.mSendViewClickable.a(true);
+            mViewModel.mSendViewClickable.set(true);
             mSimList = AppUtils.getSimInfoList();
             mViewModel.setColor(mSimList, this);
             setPreviouslySelectedSimData();
         } else {
-            mViewModel.mSendViewClickable.a(false);
+            mViewModel.mSendViewClickable.set(false);
         }
     }
 
     private void setPreviouslySelectedSimData() {
         if (mPrevSelectedSimSlot == 0) {
-            mViewModel.mSimSlotNo.a(getString(R.string.sim_slot_one));
-            mViewModel.mIsFirstSim.a(true);
+            mViewModel.mSimSlotNo.set(getString(R.string.sim_slot_one));
+            mViewModel.mIsFirstSim.set(true);
         } else {
-            mViewModel.mSimSlotNo.a(getString(R.string.sim_slot_two));
-            mViewModel.mIsFirstSim.a(false);
+            mViewModel.mSimSlotNo.set(getString(R.string.sim_slot_two));
+            mViewModel.mIsFirstSim.set(false);
         }
     }
 

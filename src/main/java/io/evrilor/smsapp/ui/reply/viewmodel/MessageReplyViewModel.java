@@ -23,7 +23,7 @@ import io.evrilor.smsapp.database.entity.ContactEntity;
 import io.evrilor.smsapp.database.entity.Conversation;
 import io.evrilor.smsapp.database.entity.MessageEntity;
 import io.evrilor.smsapp.sim.SimInfo;
-import io.evrilor.smsapp.helper.repository.ServiceFactory;
+import io.evrilor.smsapp.conversation.ConversationManager;
 import io.evrilor.smsapp.helper.repository.service.SmsService;
 import io.evrilor.smsapp.receiver.SmsReceiver;
 import io.evrilor.smsapp.ui.base.viewmodel.BaseFragmentViewModel;
@@ -55,6 +55,9 @@ public class MessageReplyViewModel extends BaseFragmentViewModel {
     public ObservableBoolean mSimVisibility = new ObservableBoolean(false);
     public ObservableField<Integer> mFirstSimColor = new ObservableField<>(0);
     public ObservableField<Integer> mSecondSimColor = new ObservableField<>(0);
+    // The reply box is hidden for blocked threads; send is clickable only with a SIM present.
+    public ObservableBoolean mTypeAreaVisibility = new ObservableBoolean(true);
+    public ObservableBoolean mSendViewClickable = new ObservableBoolean();
 
 
     private LiveData<PagedList<ContactEntity>> mPersonalContact = new MutableLiveData<>();
@@ -193,7 +196,7 @@ public class MessageReplyViewModel extends BaseFragmentViewModel {
 
     public MessageEntity getLastMessageData(String mask) {
 
-        List<MessageEntity> messageEntityList = ServiceFactory.getInstance(SmsService.class).getMessageEntity(mask);
+        List<MessageEntity> messageEntityList = ConversationManager.getInstance(SmsService.class).getMessageEntity(mask);
         if (messageEntityList.size() > 0) {
             return messageEntityList.get(0);
         }
@@ -214,7 +217,7 @@ public class MessageReplyViewModel extends BaseFragmentViewModel {
         if (TextUtils.isEmpty(draft)) {
             timeStamp = -1;
             lastMessageTimestamp = -1;
-            messageEntity = ServiceFactory.getInstance(SmsService.class).getLastMessageForAMask(mask);
+            messageEntity = ConversationManager.getInstance(SmsService.class).getLastMessageForAMask(mask);
             if (messageEntity != null) {
                 if (messageEntity.size() > 0) {
                     lastMessageTimestamp = messageEntity.get(0).getMessageTimestamp();
@@ -232,7 +235,7 @@ public class MessageReplyViewModel extends BaseFragmentViewModel {
      */
     public Conversation getConversationByMask(String mask, Context context) {
 
-        List<Conversation> conversationList = ServiceFactory.getInstance(SmsService.class).getConversationByMask(mask);
+        List<Conversation> conversationList = ConversationManager.getInstance(SmsService.class).getConversationByMask(mask);
         if (conversationList != null && conversationList.size() > 0) {
             return conversationList.get(0);
         }
@@ -244,14 +247,14 @@ public class MessageReplyViewModel extends BaseFragmentViewModel {
      * id is null.
      */
     public void upDateLastMessageIdOnDelete(Context context, String mask) {
-        List<Conversation> conversationList = ServiceFactory.getInstance(SmsService.class).getConversationByMask(mask);
-        List<MessageEntity> messageEntity = ServiceFactory.getInstance(SmsService.class).getLastMessageForAMask(mask);
+        List<Conversation> conversationList = ConversationManager.getInstance(SmsService.class).getConversationByMask(mask);
+        List<MessageEntity> messageEntity = ConversationManager.getInstance(SmsService.class).getLastMessageForAMask(mask);
 
         if (conversationList != null && messageEntity != null && messageEntity.get(0) != null) {
             String messageId = messageEntity.get(0).getMessageId();
             if (messageId != null) {
                 conversationList.get(0).setLastMessageId(messageId);
-                ServiceFactory.getInstance(SmsService.class).updateConversation(conversationList.get(0));
+                ConversationManager.getInstance(SmsService.class).updateConversation(conversationList.get(0));
             }
         }
     }

@@ -129,16 +129,16 @@ public class SettingsFragment extends BaseConversationFragment<SettingsFragBindi
         // runs. The list is fetched again here, so get(0) assumes it still holds at least one
         // entry when size is 1.
         if (size == 1 && simInfoList.get(0).getSimSlotIndex() == 1) {
-            getCurrentViewModel().mSimOneVisibility.a(false);
+            getCurrentViewModel().mSimOneVisibility.set(false);
             return;
         }
         if (simData != null) {
             mBinding.simOneBtn.setEnabled(true);
             if (SimOneRegistrationState.SIM_ONE_REGISTRATION_SUCCESS == simData.simOneState) {
-                getCurrentViewModel().mSimOneMobileNumber.a(AppUtils.replaceLastFourNumber(getActivity(), simData.phoneNumber));
-                getCurrentViewModel().mSimOneVisibility.a(true);
-                getCurrentViewModel().mSimOneRightButtonText.a(getActivity().getString(R.string.re_register_text));
-                getCurrentViewModel().mSimOneButtonBg.a(ContextCompat.a(getActivity(),
+                getCurrentViewModel().mSimOneMobileNumber.set(AppUtils.replaceLastFourNumber(getActivity(), simData.phoneNumber));
+                getCurrentViewModel().mSimOneVisibility.set(true);
+                getCurrentViewModel().mSimOneRightButtonText.set(getActivity().getString(R.string.re_register_text));
+                getCurrentViewModel().mSimOneButtonBg.set(ContextCompat.getDrawable(getActivity(),
                         R.drawable.bg_re_register_round));
                 setTypeFaceToSimOneButton(R.color.color_adadad, R.font.roboto_medium_italic);
             } else if (SimOneRegistrationState.SIM_ONE_AUTO_REGISTRATION == simData.simOneState || SimOneRegistrationState.SIM_ONE_REGISTRATION_IN_PROGRESS == simData.simOneState) {
@@ -153,14 +153,14 @@ public class SettingsFragment extends BaseConversationFragment<SettingsFragBindi
             }
             // Runs after every non-null branch, so the row always ends up with true passed to
             // mSimOneVisibility.
-            getCurrentViewModel().mSimOneVisibility.a(true);
+            getCurrentViewModel().mSimOneVisibility.set(true);
         } else {
             setSimOneRegisterNowView();
         }
         // On single-SIM devices the other row gets false. This runs after this row is set up, so
         // it overrides anything set for slot 1 earlier.
         if (size == 1)
-            getCurrentViewModel().mSimTwoVisibility.a(false);
+            getCurrentViewModel().mSimTwoVisibility.set(false);
         // The tag may be null when no data is stored for this slot.
         mBinding.simOneBtn.setTag(simData);
     }
@@ -171,15 +171,15 @@ public class SettingsFragment extends BaseConversationFragment<SettingsFragBindi
     private void setTypeFaceToSimOneButton(int p, int roboto_medium_italic) {
         Typeface typeface = ResourcesCompat.getFont(getActivity(), roboto_medium_italic);
         mBinding.simOneBtn.setTypeface(typeface);
-        mBinding.simOneBtn.setTextColor(ContextCompat.c(getActivity(), p));
+        mBinding.simOneBtn.setTextColor(ContextCompat.getColor(getActivity(), p));
     }
 
     private void setSimOneRegisterNowView() {
-        getCurrentViewModel().mSimOneRightButtonText.a(getActivity().getString(R.string.setting_register_now));
-        getCurrentViewModel().mSimOneButtonBg.a(ContextCompat.a(getActivity(),
+        getCurrentViewModel().mSimOneRightButtonText.set(getActivity().getString(R.string.setting_register_now));
+        getCurrentViewModel().mSimOneButtonBg.set(ContextCompat.getDrawable(getActivity(),
                 R.drawable.bg_register_now_ronded));
-        getCurrentViewModel().mSimOneVisibility.a(true);
-        getCurrentViewModel().mSimOneMobileNumber.a("");
+        getCurrentViewModel().mSimOneVisibility.set(true);
+        getCurrentViewModel().mSimOneMobileNumber.set("");
         setTypeFaceToSimOneButton(R.color.white, R.font.roboto_medium);
     }
 
@@ -188,16 +188,16 @@ public class SettingsFragment extends BaseConversationFragment<SettingsFragBindi
         // Mirror of the slot-0 rule: a lone SIM in slot 0 leaves only that row, and this method
         // stops here.
         if (size == 1 && simInfoList.get(0).getSimSlotIndex() == 0) {
-            getCurrentViewModel().mSimTwoVisibility.a(false);
+            getCurrentViewModel().mSimTwoVisibility.set(false);
             return;
         }
         if (simData != null) {
             mBinding.simTwoBtn.setEnabled(true);
             if (SimTwoRegistrationState.SIM_TWO_REGISTRATION_SUCCESS == simData.simTwoState) {
-                getCurrentViewModel().mSimTwoMobileNumber.a(AppUtils.replaceLastFourNumber(getActivity(), simData.phoneNumber));
-                getCurrentViewModel().mSimTwoVisibility.a(true);
-                getCurrentViewModel().mSimTwoRightButtonText.a(getActivity().getString(R.string.re_register_text));
-                getCurrentViewModel().mSimTwoButtonBg.a(ContextCompat.a(getActivity(),
+                getCurrentViewModel().mSimTwoMobileNumber.set(AppUtils.replaceLastFourNumber(getActivity(), simData.phoneNumber));
+                getCurrentViewModel().mSimTwoVisibility.set(true);
+                getCurrentViewModel().mSimTwoRightButtonText.set(getActivity().getString(R.string.re_register_text));
+                getCurrentViewModel().mSimTwoButtonBg.set(ContextCompat.getDrawable(getActivity(),
                         R.drawable.bg_re_register_round));
                 setTypeFaceToSimTwoButton(R.color.color_adadad, R.font.roboto_medium_italic);
             } else if (SimTwoRegistrationState.SIM_TWO_REGISTRATION_IN_PROGRESS == simData.simTwoState) {
@@ -206,27 +206,27 @@ public class SettingsFragment extends BaseConversationFragment<SettingsFragBindi
             } else {
                 setSimTwoRegisterNowView();
             }
-            getCurrentViewModel().mSimTwoVisibility.a(true);
+            getCurrentViewModel().mSimTwoVisibility.set(true);
         } else {
             setSimTwoRegisterNowView();
         }
         if (size == 1)
-            getCurrentViewModel().mSimOneVisibility.a(false);
+            getCurrentViewModel().mSimOneVisibility.set(false);
         mBinding.simTwoBtn.setTag(simData);
     }
 
     private void setTypeFaceToSimTwoButton(int p, int roboto_medium_italic) {
         Typeface typeface = ResourcesCompat.getFont(getActivity(), roboto_medium_italic);
         mBinding.simTwoBtn.setTypeface(typeface);
-        mBinding.simTwoBtn.setTextColor(ContextCompat.c(getActivity(), p));
+        mBinding.simTwoBtn.setTextColor(ContextCompat.getColor(getActivity(), p));
     }
 
     private void setSimTwoRegisterNowView() {
-        getCurrentViewModel().mSimTwoRightButtonText.a(getActivity().getString(R.string.setting_register_now));
-        getCurrentViewModel().mSimTwoButtonBg.a(ContextCompat.a(getActivity(),
+        getCurrentViewModel().mSimTwoRightButtonText.set(getActivity().getString(R.string.setting_register_now));
+        getCurrentViewModel().mSimTwoButtonBg.set(ContextCompat.getDrawable(getActivity(),
                 R.drawable.bg_register_now_ronded));
-        getCurrentViewModel().mSimTwoVisibility.a(true);
-        getCurrentViewModel().mSimTwoMobileNumber.a("");
+        getCurrentViewModel().mSimTwoVisibility.set(true);
+        getCurrentViewModel().mSimTwoMobileNumber.set("");
         setTypeFaceToSimTwoButton(R.color.white, R.font.roboto_medium);
     }
 
@@ -236,22 +236,22 @@ public class SettingsFragment extends BaseConversationFragment<SettingsFragBindi
     private void setupRegistrationInProgressUI(int simSlot) {
         if (simSlot == 0) {
             // A null background marks the in-progress look, in place of the rounded drawables.
-            getCurrentViewModel().mSimOneButtonBg.a(null);
-            getCurrentViewModel().mSimOneRightButtonText.a(getActivity().getString(R.string.registration_in_progress));
+            getCurrentViewModel().mSimOneButtonBg.set(null);
+            getCurrentViewModel().mSimOneRightButtonText.set(getActivity().getString(R.string.registration_in_progress));
             Typeface typeface = ResourcesCompat.getFont(getActivity(), R.font.roboto_medium_italic);
             mBinding.simOneBtn.setTypeface(typeface);
-            mBinding.simOneBtn.setTextColor(ContextCompat.c(getActivity(), R.color.manatee));
+            mBinding.simOneBtn.setTextColor(ContextCompat.getColor(getActivity(), R.color.manatee));
         } else if (simSlot == 1) {
-            getCurrentViewModel().mSimTwoButtonBg.a(null);
-            getCurrentViewModel().mSimTwoRightButtonText.a(getActivity().getString(R.string.registration_in_progress));
+            getCurrentViewModel().mSimTwoButtonBg.set(null);
+            getCurrentViewModel().mSimTwoRightButtonText.set(getActivity().getString(R.string.registration_in_progress));
             Typeface typeface = ResourcesCompat.getFont(getActivity(), R.font.roboto_medium_italic);
             mBinding.simTwoBtn.setTypeface(typeface);
-            mBinding.simTwoBtn.setTextColor(ContextCompat.c(getActivity(), R.color.manatee));
+            mBinding.simTwoBtn.setTextColor(ContextCompat.getColor(getActivity(), R.color.manatee));
         }
     }
 
     private void setCurrentDefaultSMSAppName() {
-        getCurrentViewModel().mDefaultSmsAppName.a(AppUtils.getCurrentDefaultSMSAppName(getActivity()));
+        getCurrentViewModel().mDefaultSmsAppName.set(AppUtils.getCurrentDefaultSMSAppName(getActivity()));
     }
 
     @Override

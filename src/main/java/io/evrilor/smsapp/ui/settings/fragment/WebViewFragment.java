@@ -97,13 +97,13 @@ public class WebViewFragment extends BaseConversationFragment<WebViewFragmentBin
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             // The flag is set to true here, and onPageFinished sets it back to false.
-            getCurrentViewModel().showProgressBar.a(true);
+            getCurrentViewModel().showProgressBar.set(true);
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            getCurrentViewModel().showProgressBar.a(false);
+            getCurrentViewModel().showProgressBar.set(false);
         }
 
         @Override
