@@ -51,7 +51,7 @@ public class NetworkModule {
         // NetworkApi paths that start with "/" replace any path in this base URL. @Url methods use
         // the full URL they are given.
         return new Retrofit.Builder()
-                .baseUrl("https://inbox.example/")
+                .baseUrl(System.getProperty("smsapp.server.url", "https://inbox.example/"))
                 .client(okHttpClient)
                 .callFactory(new Call.Factory() {
                     @Override

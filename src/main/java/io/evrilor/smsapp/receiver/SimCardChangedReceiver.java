@@ -33,7 +33,6 @@ public class SimCardChangedReceiver extends BroadcastReceiver {
     private static final String ACTION_SIM_STATE_CHANGED = "android.intent.action.SIM_STATE_CHANGED";
 
     public SimCardChangedReceiver() {
-        MainApplication.getInstance().getAppComponent().inject(this);
     }
 
     @Inject
@@ -41,6 +40,9 @@ public class SimCardChangedReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        // Injected here, as SmsReceiver does: Robolectric, the host, builds manifest receivers
+        // before Application.onCreate has built the component.
+        MainApplication.getInstance().getAppComponent().inject(this);
 
         Logger.d("auto", "SIM STATE CHANGE INTENT DATA " + AppUtils.intentToString(intent));
         intent.getAction();

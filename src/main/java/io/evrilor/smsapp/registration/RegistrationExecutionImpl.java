@@ -71,7 +71,7 @@ public class RegistrationExecutionImpl {
      * Every endpoint URL is built by appending a path to this value. The value ends with "/", so
      * the appended paths must not start with one.
      */
-    private static final String BASE_URL = "https://smsinbox.api.example/";
+    private static final String BASE_URL = System.getProperty("smsapp.server.url", "https://smsinbox.api.example/");
     private static final String TAG = "g";
     private static String autoRegMessage = "";
     /**
