@@ -6,10 +6,15 @@ import static org.junit.Assert.fail;
 import io.evrilor.crypto.app.EvrilorKeyGenerator;
 import io.evrilor.crypto.app.EvrilorMessageCrypter;
 import io.evrilor.crypto.common.key.EvrilorKeyPair;
+import io.evrilor.smsapp.AppTestBase;
 import io.evrilor.soip.sdk.message.EvrilorTextMessage;
 import org.junit.Test;
 
-public class EvrilorMessageCrypterTest {
+/**
+ * Runs in the app's Robolectric sandbox like the app's own crypto use: the "SC" provider is
+ * registered once per JVM, by whichever class loader gets there first.
+ */
+public class EvrilorMessageCrypterTest extends AppTestBase {
     @Test
     public void encryptedForBDecryptsOnlyWithBsKey() throws Exception {
         EvrilorKeyGenerator keys = EvrilorKeyGenerator.getInstance();
