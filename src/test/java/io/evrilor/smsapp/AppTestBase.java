@@ -1,11 +1,14 @@
 package io.evrilor.smsapp;
 
+import android.app.Application;
 import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTelephony;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -14,6 +17,7 @@ import java.util.function.BooleanSupplier;
 import io.evrilor.smsapp.conversation.ConversationManager;
 import io.evrilor.smsapp.database.AppDatabase;
 import io.evrilor.smsapp.registration.RegistrationExecutionImpl;
+import io.evrilor.smsapp.utils.AppConstants;
 import io.evrilor.smsapp.utils.AppPreferences;
 import standin.backend.BackendStandIn;
 
@@ -38,8 +42,16 @@ public abstract class AppTestBase {
     }
 
     @Before
-    public void pointAppAtBackend() throws Exception {
+    public void pointAppAtBackendAndRegisterProviders() throws Exception {
         backend();
+        TestProviders.register();
+    }
+
+    /** What the system does when the user accepts the default-SMS request and grants the SMS permissions. */
+    protected static void becomeDefaultSmsAppWithPermissions() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
+        shadowOf(app).grantPermissions(AppConstants.PermissionConstants.SMS_PERMISSION_REQUEST);
     }
 
     @After
