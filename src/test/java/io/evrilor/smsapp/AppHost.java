@@ -1,6 +1,8 @@
 package io.evrilor.smsapp;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelephony;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,7 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start here: Robolectric is its host. Starts the backend stand-in, points the app at it,
  * builds the launcher activity through the manifest's application, runs the main looper, prints the
- * visible texts of the screen and writes a PNG of it to target/app-start.png.
+ * visible texts of the screen and writes a PNG of it to target/app-start.png. Then a new user goes
+ * through the tour, the default-SMS request and the permissions, and the home screen is printed
+ * and written to target/app-home.png.
  * Run: mvn -q test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,10 +40,31 @@ public class AppHost {
     public void start() throws Exception {
         BackendStandIn backend = BackendStandIn.start(Integer.getInteger("backend.port", 0));
         System.setProperty("smsapp.server.url", backend.baseUrl());
+        TestProviders.register();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         show(activity.getWindow().getDecorView(), new File("target/app-start.png"));
+        playNewUser(activity);
+        show(activity.getWindow().getDecorView(), new File("target/app-home.png"));
         backend.stop();
+    }
+
+    /**
+     * A new user goes through the tour to its second page and taps Next, then allows the
+     * disclaimer; the system answers the default-SMS request and the permission request as the
+     * user accepting them, and hands the results back to the activity as Android does.
+     */
+    public static void playNewUser(MainActivity activity) {
+        ShadowActivity system = shadowOf(activity);
+        ((ViewPager) activity.findViewById(R.id.tour_pager)).setCurrentItem(1);
+        activity.findViewById(R.id.splash_next_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_allow).performClick();
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage(activity.getPackageName());
+        system.receiveResult(system.getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        ShadowActivity.PermissionsRequest asked = system.getLastRequestedPermission();
+        shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static void show(View root, File png) throws Exception {

@@ -112,6 +112,6 @@ public class AppTourPagerAdapter extends PagerAdapter implements ViewClickListen
     @Override
     public int getCount() {
         // Number of pages the ViewPager requests.
-        return 2;
+        return 3;
     }
 }

@@ -129,16 +129,17 @@ public class MainActivity extends BaseActivity implements EventListener, SearchV
     }
 
     /**
-     * With every SMS permission held and this app the default SMS app, home comes at once. The
-     * first launch otherwise shows the app tour, later ones the splash screen; both ask for what
-     * is missing.
+     * The first launch shows the app tour, which itself offers skip (and schedules device
+     * registration) when this app is already the default SMS app. Later launches go home at once
+     * with every SMS permission held and this app the default SMS app, else show the splash
+     * screen; both ask for what is missing.
      */
     private void showFirstScreen() {
-        if (AppUtils.isDefaultSmsPackage(this, getPackageName())
+        if (AppPreferences.getInstance(this).isFirstLaunch()) {
+            FragmentUtils.replaceFragment(this, new WelcomeScreenFragment(), R.id.fragment_container);
+        } else if (AppUtils.isDefaultSmsPackage(this, getPackageName())
                 && UiUtils.checkPermissions(Arrays.asList(PermissionConstants.SMS_PERMISSION_REQUEST), this).isEmpty()) {
             showHomeScreen();
-        } else if (AppPreferences.getInstance(this).isFirstLaunch()) {
-            FragmentUtils.replaceFragment(this, new WelcomeScreenFragment(), R.id.fragment_container);
         } else {
             FragmentUtils.replaceFragment(this, new SplashFragment(), R.id.fragment_container);
         }
