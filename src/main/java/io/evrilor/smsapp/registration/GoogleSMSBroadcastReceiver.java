@@ -102,10 +102,13 @@ public class GoogleSMSBroadcastReceiver extends BroadcastReceiver implements Sms
 
 		matcher.reset();
 
-    // Both values stay in fields for smsReceived to use. Nothing is sent from this method.
+    // Both values stay in fields for smsReceived to use. The slot is the one whose stored
+    // sequence number the text carries; the server texts it without leading zeros, so "0421"
+    // comes back as 421 and is padded before the lookup.
     if (TextUtils.isEmpty(msgSequenceNo) || TextUtils.isEmpty(otp)) {
 			return;
 		}
+		smsReceived(getSimSlotForSequenceNo(String.format("%4s", msgSequenceNo).replace(' ', '0')));
   }
 
 	/**
