@@ -1376,7 +1376,7 @@ public class SimRegistrationHelper {
                 // two SIMs are present and always for slot 1. The MO calls below then still run.
                 if (Boolean.valueOf("true")) {
                     Logger.d("auto", "MO is not supported .... calling sendError notification...");
-                    new RegistrationFacade().updateGPCompliant(AppPreferences.getInstance(context).getApiKey(), Boolean.getBoolean("true"));
+                    new RegistrationFacade().updateGPCompliant(AppPreferences.getInstance(context).getApiKey(), Boolean.valueOf("true"));
                     if (availableSims.size() == 1) {
                         sendErrorNotificationToServer("0", "MO_NOT_SUPPORTED", "ERROR_GENERIC_FAILURE");
                     } else if (availableSims.size() == 2) {
