@@ -56,6 +56,8 @@ public abstract class AppTestBase {
 
     @After
     public void dropAppSingletons() throws Exception {
+        // Calls the test left in flight answer now, not in the next test's application.
+        idleUntilQuiet();
         AppDatabase database = AppDatabase.getInstance();
         if (database != null) {
             database.clearAllTables();
@@ -71,6 +73,14 @@ public abstract class AppTestBase {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
+    }
+
+    /** Runs the main looper until nothing more arrives on it for a while (the callbacks of calls in flight). */
+    protected static void idleUntilQuiet() throws InterruptedException {
+        for (int quiet = 0, turns = 0; quiet < 5 && turns < 100; turns++, Thread.sleep(20)) {
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Runs the main looper until the condition holds, as the app's callbacks arrive from other threads. */
