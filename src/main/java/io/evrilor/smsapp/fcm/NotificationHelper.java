@@ -433,11 +433,12 @@ public class NotificationHelper {
 
         notificationChannel.enableLights(appPreferences.isNotificationLightEnabled());
         notificationChannel.setLightColor(Color.rgb(255, 0, 0));
-        notificationChannel.enableVibration(appPreferences.isVibrationEnabled());
         // Android reads this as alternating wait and vibrate times in ms, starting with a 100 ms
         // wait. The total is 2800 ms.
         long[] pattern = {100, 200, 300, 400, 500, 400, 300, 200, 400};
         notificationChannel.setVibrationPattern(pattern);
+        // After the pattern, which switches vibration on by itself.
+        notificationChannel.enableVibration(appPreferences.isVibrationEnabled());
         notificationChannel.setSound(notificationSound, audioAttributes);
         notificationManager.createNotificationChannel(notificationChannel);
         return notificationChannel;
