@@ -134,7 +134,7 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
-    public void pickedToneAndVibrateOffReachTheNextSmsNotification() {
+    public void pickedToneAndVibrateAndLightOffReachTheNextSmsNotification() {
         openSettings();
         tap(app.getString(R.string.notification_settings));
         screen().findViewById(R.id.notification_sound_container).performClick();
@@ -145,6 +145,7 @@ public class SettingsTest extends AppTestBase {
         shadowOf(controller.get()).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, tone));
         screen().findViewById(R.id.notification_vibrate_switch).performClick();
+        screen().findViewById(R.id.notification_light_switch).performClick();
         idle();
         assertEquals("42", ((TextView) ((ViewGroup) screen().findViewById(R.id.notification_sound_container)).getChildAt(1)).getText());
 
@@ -155,6 +156,7 @@ public class SettingsTest extends AppTestBase {
         NotificationChannel channel = notifications.getNotificationChannel(notification.getChannelId());
         assertEquals(tone, channel.getSound());
         assertFalse(channel.shouldVibrate());
+        assertFalse(channel.shouldShowLights());
     }
 
     @Test
