@@ -17,6 +17,8 @@ import java.util.function.BooleanSupplier;
 import io.evrilor.smsapp.conversation.ConversationManager;
 import io.evrilor.smsapp.database.AppDatabase;
 import io.evrilor.smsapp.registration.RegistrationExecutionImpl;
+import io.evrilor.smsapp.ui.home.view.HomePagerFragment;
+import io.evrilor.smsapp.ui.home.view.MainActivity;
 import io.evrilor.smsapp.utils.AppConstants;
 import io.evrilor.smsapp.utils.AppPreferences;
 import standin.backend.BackendStandIn;
@@ -64,6 +66,11 @@ public abstract class AppTestBase {
         }
         setStatic(RegistrationExecutionImpl.class, "registrationExecutionImpl", null);
         setStatic(AppPreferences.class, "sInstance", null);
+        HomePagerFragment.firstTimeRun = true;
+        HomePagerFragment.isImportMessagesLoadingComplete = false;
+        HomePagerFragment.progDialog = null;
+        MainActivity.FCMEventsQueue.clear();
+        MainActivity.disregardSimChange = false;
         Field instances = ConversationManager.class.getDeclaredField("instances");
         instances.setAccessible(true);
         ((Map<?, ?>) instances.get(null)).clear();

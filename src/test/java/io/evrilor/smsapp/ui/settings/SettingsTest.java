@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -179,6 +180,7 @@ public class SettingsTest extends AppTestBase {
 
     private void openSettings() {
         becomeDefaultSmsAppWithPermissions();
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setIsFirstLaunch(false);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         Toolbar toolbar = controller.get().findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_settings, 0));
