@@ -1,7 +1,9 @@
 package io.evrilor.smsapp;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.provider.Telephony;
 
 import org.junit.After;
 import org.junit.Before;
@@ -10,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTelephony;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -84,5 +87,59 @@ public abstract class AppTestBase {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * An SMS as the network delivers it: a GSM SMS-DELIVER PDU (SMSC, first octet, originating
+     * address as an international number or an alphanumeric sender, PID, DCS with class 0 for a
+     * flash message, SCTS, GSM 7-bit text) in the SMS-received broadcast, handed to the receivers.
+     * Texts use only characters the GSM alphabet shares with ASCII.
+     */
+    protected static void deliverSms(String from, String text, boolean flash) {
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        pdu.write(7);
+        pdu.write(0x91);
+        writeSemiOctets(pdu, "19890000101");
+        pdu.write(0x04);
+        if (from.startsWith("+")) {
+            pdu.write(from.length() - 1);
+            pdu.write(0x91);
+            writeSemiOctets(pdu, from.substring(1));
+        } else {
+            pdu.write((from.length() * 7 + 3) / 4);
+            pdu.write(0xD0);
+            byte[] sender = packSeptets(from);
+            pdu.write(sender, 0, sender.length);
+        }
+        pdu.write(0x00);
+        pdu.write(flash ? 0x10 : 0x00);
+        writeSemiOctets(pdu, "25061012000000");
+        pdu.write(text.length());
+        byte[] body = packSeptets(text);
+        pdu.write(body, 0, body.length);
+
+        Intent intent = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
+        intent.putExtra("pdus", new Object[]{pdu.toByteArray()});
+        intent.putExtra("format", "3gpp");
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void writeSemiOctets(ByteArrayOutputStream out, String digits) {
+        for (int i = 0; i < digits.length(); i += 2) {
+            int high = i + 1 < digits.length() ? digits.charAt(i + 1) - '0' : 0xF;
+            out.write(high << 4 | (digits.charAt(i) - '0'));
+        }
+    }
+
+    private static byte[] packSeptets(String text) {
+        byte[] packed = new byte[(text.length() * 7 + 7) / 8];
+        for (int i = 0, bit = 0; i < text.length(); i++, bit += 7) {
+            packed[bit / 8] |= (byte) (text.charAt(i) << (bit % 8));
+            if (bit % 8 > 1) {
+                packed[bit / 8 + 1] |= (byte) (text.charAt(i) >> (8 - bit % 8));
+            }
+        }
+        return packed;
     }
 }
