@@ -150,6 +150,7 @@ public class SmsReceiver extends BroadcastReceiver {
                             if (smsMessage.getMessageClass().name().equalsIgnoreCase(SmsMessage.MessageClass.CLASS_0.name())) {
                                 Intent flashMessageDialogIntent = new Intent(context, FlashDialogActivity.class);
                                 flashMessageDialogIntent.putExtra("flash_message_body", body.toString());
+                                flashMessageDialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(flashMessageDialogIntent);
                                 return;
                             }
