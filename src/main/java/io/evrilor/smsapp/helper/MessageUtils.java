@@ -264,9 +264,9 @@ public final class MessageUtils {
     }
 
     /**
-     * Maps the classifier's result: 0 -> TRANSACTIONAL, 1 -> PROMOTIONAL, 2 and 3 -> OTP, anything
-     * else -> PERSONAL. I/O or initialization errors are logged and also give PERSONAL. A new
-     * classifier is created on every call.
+     * Maps the classifier's result: 0 -> TRANSACTIONAL, 1 (its one-time-code model) -> OTP,
+     * 2 (order) and 3 (card) -> TRANSACTIONAL, anything else -> PERSONAL. I/O or initialization
+     * errors are logged and also give PERSONAL. A new classifier is created on every call.
      */
     public static SmsCategory getConversationType(final String destination, final String text, Context context) {
         MessageClassifier messageClassifier = new MessageClassifier();
@@ -276,11 +276,11 @@ public final class MessageUtils {
                 case 0:
                     return SmsCategory.TRANSACTIONAL;
                 case 1:
-                    return SmsCategory.PROMOTIONAL;
+                    return SmsCategory.OTP;
                 case 2:
-                    return SmsCategory.OTP;
+                    return SmsCategory.TRANSACTIONAL;
                 case 3:
-                    return SmsCategory.OTP;
+                    return SmsCategory.TRANSACTIONAL;
                 default:
                     return SmsCategory.PERSONAL;
             }
