@@ -41,13 +41,13 @@ public class NetworkWeights {
 	}
 	
 	/**
-	 * The instance is assigned before loading, so after a failed load, later calls return it as it
-	 * stands without loading again.
+	 * The instance is kept only once it has loaded, so after a failed load, later calls try again.
 	 */
 	public static NetworkWeights getInstance() throws InitializationException {
 		if(instance == null) {
-			instance = new NetworkWeights();
-			instance.loadWeights();
+			NetworkWeights loaded = new NetworkWeights();
+			loaded.loadWeights();
+			instance = loaded;
 		}
 		return instance;
 	}
