@@ -1,0 +1,185 @@
+package io.evrilor.smsapp.fcm;
+
+import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.telephony.SmsManager;
+import android.telephony.SubscriptionManager;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import io.evrilor.crypto.app.EvrilorKeyGenerator;
+import io.evrilor.crypto.app.EvrilorMessageCrypter;
+import io.evrilor.crypto.common.key.EvrilorKeyPair;
+import io.evrilor.crypto.common.key.EvrilorPublicKey;
+import io.evrilor.smsapp.AppTestBase;
+import io.evrilor.smsapp.app.MainApplication;
+import io.evrilor.smsapp.database.AppDatabase;
+import io.evrilor.smsapp.database.entity.MessageEntity;
+import io.evrilor.smsapp.enums.MessageDirection;
+import io.evrilor.smsapp.enums.MessageStatus;
+import io.evrilor.smsapp.enums.NetworkType;
+import io.evrilor.smsapp.helper.MessageUtils;
+import io.evrilor.smsapp.networking.NetworkApi;
+import io.evrilor.smsapp.networking.response.InboxMessage;
+import io.evrilor.smsapp.registration.RegistrationExecutionImpl;
+import io.evrilor.smsapp.registration.SimRegistrationHelper;
+import io.evrilor.smsapp.utils.AppPreferences;
+import io.evrilor.smsapp.utils.AppUtils;
+import io.evrilor.soip.sdk.message.EvrilorTextMessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Data messages between this app's number and a peer, another phone running the app. */
+public class DataMessageReceiveTest extends AppTestBase {
+    private static final Pattern OTP = Pattern.compile("OTP is (\\d+)");
+    private static final String APP_NUMBER = "+919811100001";
+    private static final String PEER_NUMBER = "+919811100002";
+    private static final String PEER_MASK = "+91 98111 00002";
+    private static final String PEER_KEY = "data-peer-key";
+
+    private NetworkApi api;
+    private EvrilorKeyPair peer;
+
+    @Test
+    public void messageEncryptedByPeerArrivesDecryptedAndDeliveryIsPostedBack() throws Exception {
+        Context app = MainApplication.getContext();
+        registerAppAndPeer();
+        JSONObject wire = new JSONObject();
+        wire.put("id", UUID.randomUUID().toString());
+        EvrilorPublicKey appKey = new EvrilorPublicKey(AppPreferences.getInstance(app).getPublicKey());
+        wire.put("msg", EvrilorMessageCrypter.getInstance().encrypt(new EvrilorTextMessage("See you at the station"),
+                peer.getPrivateKey(), appKey));
+        assertTrue(api.sendMessage("+91", PEER_NUMBER.substring(3), APP_NUMBER, wire.toString(), PEER_KEY)
+                .execute().isSuccessful());
+
+        handLastPush();
+
+        MessageEntity received = AppDatabase.getInstance().messageDAO().getMessagesForMask(PEER_MASK).get(0);
+        assertEquals(MessageDirection.INCOMING, received.getDirection());
+        assertEquals("See you at the station", ((EvrilorTextMessage) received.getContent()).getText());
+        Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0);
+        assertEquals("See you at the station", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(wire.getString("id"), peerInbox("dlvr").get(0).getMessageId());
+    }
+
+    @Test
+    public void statusesOfASentMessageUpdateItAndFailResendsItBySms() throws Exception {
+        Context app = MainApplication.getContext();
+        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
+                SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).setDisplayName("Airtel")
+                        .setCarrierName("Airtel").buildSubscriptionInfo());
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        registerAppAndPeer();
+        MessageUtils.trySendingDataMessage(app, new EvrilorTextMessage("Leaving now"), PEER_NUMBER, 0, -1L, true);
+        idleUntil("the message relayed to the peer", () -> !peerInbox("msg").isEmpty());
+        String relayedId = peerInbox("msg").get(0).getMessageId();
+
+        assertEquals(MessageStatus.DELIVERED, statusAfterPeerReports(relayedId, "dlvr"));
+        assertEquals(MessageStatus.READ, statusAfterPeerReports(relayedId, "read"));
+        assertEquals(MessageStatus.SENDING, statusAfterPeerReports(relayedId, "fail"));
+        MessageEntity resent = AppDatabase.getInstance().messageDAO().getMessagesForMask(PEER_MASK).get(0);
+        assertEquals(NetworkType.SMS, resent.getChannel());
+        ShadowSmsManager sms = shadowOf(SmsManager.getSmsManagerForSubscriptionId(1));
+        assertEquals(PEER_NUMBER, sms.getLastSentMultipartTextMessageParams().getDestinationAddress());
+        assertEquals(Arrays.asList("Leaving now"), sms.getLastSentMultipartTextMessageParams().getParts());
+        assertTrue(api.fetchMessages("+91", APP_NUMBER.substring(3), AppPreferences.getInstance(app).getApiKey())
+                .execute().body().isEmpty());
+    }
+
+    private MessageStatus statusAfterPeerReports(String messageId, String status) throws Exception {
+        assertTrue(api.sendMessageStatus("+91", PEER_NUMBER.substring(3), messageId, APP_NUMBER, status, 0, PEER_KEY)
+                .execute().isSuccessful());
+        handLastPush();
+        return AppDatabase.getInstance().messageDAO().getMessagesForMask(PEER_MASK).get(0).getMessageStatus();
+    }
+
+    /** The push service hands the app the last data message the backend pushed to its token. */
+    private static void handLastPush() throws Exception {
+        String token = AppPreferences.getInstance(MainApplication.getContext()).getFCMToken();
+        List<Map<String, String>> pushes = backend().pushes(token);
+        Robolectric.buildService(SMSFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage(pushes.get(pushes.size() - 1)));
+    }
+
+    /** The entries of one type (msg, dlvr, read, fail) waiting in the peer's inbox. */
+    private List<InboxMessage> peerInbox(String type) {
+        List<InboxMessage> entries = new ArrayList<>();
+        try {
+            for (InboxMessage entry : api.fetchMessages("+91", PEER_NUMBER.substring(3), PEER_KEY).execute().body()) {
+                if (type.equals(entry.getMessageType())) {
+                    entries.add(entry);
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return entries;
+    }
+
+    /**
+     * The app gets its push token, registers the device and its number with the texted OTP; a second
+     * device registers the peer's number with its own key pair through the same API.
+     */
+    private void registerAppAndPeer() throws Exception {
+        MainApplication app = MainApplication.getInstance();
+        becomeDefaultSmsAppWithPermissions();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        AppPreferences prefs = AppPreferences.getInstance(app);
+        Robolectric.buildService(SMSFirebaseInstanceIdService.class).create().get().onTokenRefresh();
+        SimRegistrationHelper.executeDeviceRegistration(app);
+        idleUntil("device registration", prefs::getIsDeviceRegistrationDone);
+        RegistrationExecutionImpl registration = RegistrationExecutionImpl.getInstance();
+        registration.manualRegistration(app, "+91", APP_NUMBER, 0);
+        idleUntil("the texted OTP", () -> !outbox(APP_NUMBER).isEmpty());
+        registration.verifyOtpForManualRegistration(app, prefs.getApiKey(), APP_NUMBER, prefs.getPublicKey(), 0,
+                "404450000000001", otpIn(APP_NUMBER), AppUtils.getSimDataBasedOnSlot(app, "0").sequenceNumber);
+        idleUntil("verification", prefs::getIsSim1VerificationDone);
+
+        api = registration.apiService;
+        peer = EvrilorKeyGenerator.getInstance().generateKeyPair();
+        HashMap<String, Object> device = new HashMap<>();
+        device.put("apiKey", PEER_KEY);
+        device.put("publicKey", peer.getPublicKey().toString());
+        String url = System.getProperty("smsapp.server.url") + "inbox/v1/register/device";
+        assertTrue(api.registerDevice(url, device).execute().isSuccessful());
+        api.registerPhoneNumber(PEER_KEY, PEER_NUMBER, 1234).execute();
+        assertEquals("success", api.verifyPhoneNumber(PEER_KEY, PEER_NUMBER, peer.getPublicKey().toString(), 0,
+                "404450000000002", otpIn(PEER_NUMBER), "1234").execute().body().getmStatus());
+    }
+
+    private static List<Map<String, Object>> outbox(String number) {
+        try {
+            return backend().outbox(number);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The OTP of the last SMS the backend texted the number. */
+    private static String otpIn(String number) {
+        List<Map<String, Object>> texted = outbox(number);
+        Matcher matcher = OTP.matcher((String) texted.get(texted.size() - 1).get("body"));
+        assertTrue(matcher.find());
+        return matcher.group(1);
+    }
+}
