@@ -132,6 +132,18 @@ public class BackendStandIn {
         executor.shutdownNow();
     }
 
+    /** Forgets everything registered, sent, texted and pushed, as a fresh server would know nothing. */
+    public synchronized void reset() {
+        devices.clear();
+        pendings.clear();
+        phones.clear();
+        messages.clear();
+        inboxes.clear();
+        outbox.clear();
+        pushes.clear();
+        initAction = "GP_ALLMT";
+    }
+
     /** The init action the config hands out (e.g. "GP_ALLMT", "MOMT", "ALLMO"). */
     public synchronized void setInitAction(String initAction) {
         this.initAction = initAction;

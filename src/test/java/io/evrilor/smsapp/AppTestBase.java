@@ -63,6 +63,7 @@ public abstract class AppTestBase {
     public void dropAppSingletons() throws Exception {
         // Calls the test left in flight answer now, not in the next test's application.
         idleUntilQuiet();
+        backend().reset();
         AppDatabase database = AppDatabase.getInstance();
         if (database != null) {
             database.clearAllTables();
