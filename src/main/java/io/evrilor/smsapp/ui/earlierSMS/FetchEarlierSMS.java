@@ -68,6 +68,7 @@ public class FetchEarlierSMS {
 
     public void importEarlierSmsAndMms(boolean isFirstTimeRun){
         new ImportSmsTask(isFirstTimeRun).execute();
+        importCurrentMMS();
     }
 
     public void importCurrentMMS(){

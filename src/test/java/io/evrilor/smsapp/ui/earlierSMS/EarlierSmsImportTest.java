@@ -1,0 +1,100 @@
+package io.evrilor.smsapp.ui.earlierSMS;
+
+import android.content.ContentValues;
+import android.net.Uri;
+import android.provider.Telephony;
+
+import android.os.Looper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import io.evrilor.smsapp.AppTestBase;
+import io.evrilor.smsapp.TestProviders;
+import io.evrilor.smsapp.database.AppDatabase;
+import io.evrilor.smsapp.database.entity.Conversation;
+import io.evrilor.smsapp.enums.SmsCategory;
+import io.evrilor.smsapp.ui.home.view.MainActivity;
+import io.evrilor.smsapp.utils.AppPreferences;
+import io.evrilor.soip.sdk.message.EvrilorTextMessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class EarlierSmsImportTest extends AppTestBase {
+
+    @Test
+    public void homeImportsProviderSmsAndMmsIntoClassifiedConversationsAndDropsThoseWhoseSmsAreGone() throws Exception {
+        TestProviders.addContact("Asha Rao", "+919845012345");
+        sms("+919845012345", "Are we meeting at the lake today?", 1000);
+        sms("VM-SECURE", "Thank you for visiting us today", 2000);
+        sms("+919845067890", "Call me when you land", 3000);
+        mms(101, "+919845054321", 4, "image/jpeg");
+        becomeDefaultSmsAppWithPermissions();
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil("the first 300 SMS", () -> conversation("+91 98450 67890") != null);
+        Conversation personal = conversation("+91 98450 12345");
+        assertEquals(SmsCategory.PERSONAL, personal.getType());
+        assertEquals("Asha Rao", personal.getDisplay());
+        assertEquals("Are we meeting at the lake today?", ((EvrilorTextMessage) AppDatabase.getInstance().messageDAO()
+                .getMessagesForMask("+91 98450 12345").get(0).getContent()).getText());
+        assertEquals(SmsCategory.TRANSACTIONAL, conversation("SECURE").getType());
+        assertEquals("3000", AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getLastSyncTime());
+
+        // The user deletes a thread in another app; the rest is imported 3 s after home opened.
+        RuntimeEnvironment.getApplication().getContentResolver().delete(Telephony.Sms.CONTENT_URI,
+                "address = ?", new String[]{"+919845067890"});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idleUntil("the MMS conversation", () -> conversation("+919845054321 ") != null);
+        assertEquals("image", AppDatabase.getInstance().messageDAO().getMessagesForMask("+919845054321 ").get(0).getMetadata());
+        assertNull(conversation("+91 98450 67890"));
+        assertNotNull(conversation("+91 98450 12345"));
+    }
+
+    private static Conversation conversation(String mask) {
+        return AppDatabase.getInstance().conversationDAO().getConversationFromMask(mask);
+    }
+
+    /** A received SMS as the provider holds it. */
+    private static void sms(String address, String body, long date) {
+        ContentValues values = new ContentValues();
+        values.put(Telephony.Sms.ADDRESS, address);
+        values.put(Telephony.Sms.BODY, body);
+        values.put(Telephony.Sms.DATE, date);
+        values.put(Telephony.Sms.DATE_SENT, date);
+        values.put(Telephony.Sms.TYPE, Telephony.Sms.MESSAGE_TYPE_INBOX);
+        values.put(Telephony.Sms.READ, 1);
+        values.put(Telephony.Sms.THREAD_ID, Math.abs(address.hashCode()));
+        RuntimeEnvironment.getApplication().getContentResolver().insert(Telephony.Sms.CONTENT_URI, values);
+    }
+
+    /**
+     * An incoming MMS as the provider holds it: the pdu row (date in seconds), its sender's addr row,
+     * one part. Its id is one no SMS has: the import keeps the provider's ids as Room's message ids.
+     */
+    private static void mms(long id, String from, long dateSeconds, String partType) {
+        ContentValues pdu = new ContentValues();
+        pdu.put(Telephony.Mms._ID, id);
+        pdu.put(Telephony.Mms.DATE, dateSeconds);
+        pdu.put(Telephony.Mms.MESSAGE_BOX, Telephony.Mms.MESSAGE_BOX_INBOX);
+        pdu.put(Telephony.Mms.READ, 1);
+        pdu.put(Telephony.Mms.THREAD_ID, Math.abs(from.hashCode()));
+        RuntimeEnvironment.getApplication().getContentResolver().insert(Telephony.Mms.CONTENT_URI, pdu);
+        ContentValues addr = new ContentValues();
+        addr.put(Telephony.Mms.Addr.MSG_ID, id);
+        addr.put(Telephony.Mms.Addr.ADDRESS, from);
+        addr.put(Telephony.Mms.Addr.TYPE, 137);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(Uri.parse("content://mms/" + id + "/addr"), addr);
+        ContentValues part = new ContentValues();
+        part.put(Telephony.Mms.Part.MSG_ID, id);
+        part.put(Telephony.Mms.Part.CONTENT_TYPE, partType);
+        part.put(Telephony.Mms.Part._DATA, "/data/user_de/0/com.android.providers.telephony/app_parts/PART_1");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(Uri.parse("content://mms/part"), part);
+    }
+}
