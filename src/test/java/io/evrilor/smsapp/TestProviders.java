@@ -213,8 +213,17 @@ public final class TestProviders {
             return super.query(uri, projection, selection, selectionArgs, sortOrder);
         }
 
+        /** Android's contacts provider announces each change to everyone observing contacts. */
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            Uri row = super.insert(uri, values);
+            getContext().getContentResolver().notifyChange(ContactsContract.Contacts.CONTENT_URI, null);
+            return row;
+        }
+
         @Override
         void defaults(Uri uri, ContentValues values) {
+            values.put(ContactsContract.Contacts.CONTACT_LAST_UPDATED_TIMESTAMP, System.currentTimeMillis());
             if (!values.containsKey("contact_id")) {
                 values.put("contact_id", String.valueOf(Math.abs(String.valueOf(values.get("display_name")).hashCode())));
             }
