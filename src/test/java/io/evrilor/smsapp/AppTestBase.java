@@ -1,16 +1,32 @@
 package io.evrilor.smsapp;
 
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
+import android.content.ClipData;
+import android.net.Network;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.PersistableBundle;
+import android.telephony.SubscriptionInfo;
+import android.telephony.SubscriptionManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.shadows.ShadowTelephony;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -21,6 +37,7 @@ import io.evrilor.smsapp.utils.AppConstants;
 import io.evrilor.smsapp.utils.AppPreferences;
 import standin.backend.BackendStandIn;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +69,36 @@ public abstract class AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
         shadowOf(app).grantPermissions(AppConstants.PermissionConstants.SMS_PERMISSION_REQUEST);
+    }
+
+    /** The SIMs in the phone, slot 0 first: each an active subscription with that ICCID. */
+    protected static void setSims(String... iccIds) {
+        List<SubscriptionInfo> sims = new ArrayList<>();
+        for (int slot = 0; slot < iccIds.length; slot++) {
+            sims.add(SubscriptionInfoBuilder.newBuilder().setId(slot + 1).setSimSlotIndex(slot).setIccId(iccIds[slot])
+                    .setCarrierName("Carrier " + (slot + 1)).setDisplayName("SIM " + (slot + 1)).buildSubscriptionInfo());
+        }
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfoList(sims);
+    }
+
+    /**
+     * Runs a pending job as the system does: a one-off job leaves the pending list, its service is
+     * created and started with the job's extras. Returns what onStartJob returned.
+     */
+    protected static boolean runScheduledJob(int id) throws Exception {
+        JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
+        JobInfo job = scheduler.getPendingJob(id);
+        assertNotNull("job " + id + " is pending", job);
+        if (!job.isPeriodic()) {
+            scheduler.cancel(id);
+        }
+        JobService service = Robolectric.buildService(Class.forName(job.getService().getClassName())
+                .asSubclass(JobService.class)).create().get();
+        JobParameters parameters = JobParameters.class.getConstructor(IBinder.class, String.class, int.class,
+                PersistableBundle.class, Bundle.class, ClipData.class, int.class, boolean.class, boolean.class, boolean.class,
+                Uri[].class, String[].class, Network.class).newInstance(null, null, id, job.getExtras(), job.getTransientExtras(),
+                null, 0, false, false, false, null, null, null);
+        return service.onStartJob(parameters);
     }
 
     @After

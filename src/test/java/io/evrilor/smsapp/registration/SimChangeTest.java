@@ -1,0 +1,87 @@
+package io.evrilor.smsapp.registration;
+
+import android.Manifest;
+import android.app.job.JobScheduler;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import io.evrilor.smsapp.AppTestBase;
+import io.evrilor.smsapp.app.MainApplication;
+import io.evrilor.smsapp.model.SimInfo;
+import io.evrilor.smsapp.utils.AppPreferences;
+import io.evrilor.smsapp.utils.AppUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SimChangeTest extends AppTestBase {
+    private final MainApplication app = MainApplication.getInstance();
+    private final AppPreferences prefs = AppPreferences.getInstance(app);
+
+    /** A phone with one SIM whose number the app registered in slot 0. */
+    private void registeredSimInSlotZero() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        setSims("8991000000000000001");
+        SimInfo registered = new SimInfo();
+        registered.simSlot = "0";
+        registered.phoneNumber = "+919845012345";
+        AppUtils.setSimRequestItemData(app, registered);
+        AppUtils.saveSimIMSINoForParticularSlot(app, 0);
+    }
+
+    private void simRemovedFromSlotZero() {
+        setSims();
+        app.sendBroadcast(new Intent("android.intent.action.SIM_STATE_CHANGED").putExtra("ss", "ABSENT").putExtra("slot", 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void removedSimIsReportedToTheBackendByTheScheduledJob() throws Exception {
+        registeredSimInSlotZero();
+        SimRegistrationHelper.executeDeviceRegistration(app);
+        idleUntil("device registration", prefs::getIsDeviceRegistrationDone);
+
+        simRemovedFromSlotZero();
+        assertEquals("absent", prefs.getStatusBasedOnSimSlot(0));
+        runScheduledJob(1001);
+
+        idleUntil("the SIM-change report", () -> !reports().isEmpty());
+        Map<String, String> report = reports().get(0);
+        assertEquals("0", report.get("simPosition"));
+        assertEquals("SIM_STATE_ABSENT", report.get("simState"));
+        assertEquals("absent", report.get("sim_change_details"));
+        assertEquals("", report.get("currentImsi"));
+    }
+
+    @Test
+    public void reportTheBackendRefusedIsRetriedByALaterJob() throws Exception {
+        registeredSimInSlotZero();
+        SimRegistrationHelper.fetchApiKey();
+        simRemovedFromSlotZero();
+
+        // The backend does not know the device yet: the report is refused and a retry scheduled.
+        runScheduledJob(1001);
+        idleUntil("the retry", () -> SimRegistrationHelper.isJobScheduled(app, Collections.singletonList(1001)));
+        assertEquals("", app.getSystemService(JobScheduler.class).getPendingJob(1001).getExtras().getString("imsi"));
+
+        SimRegistrationHelper.executeDeviceRegistration(app);
+        idleUntil("device registration", prefs::getIsDeviceRegistrationDone);
+        runScheduledJob(1001);
+        idleUntil("the SIM-change report", () -> !reports().isEmpty());
+        assertEquals("SIM_STATE_ABSENT", reports().get(0).get("simState"));
+    }
+
+    private List<Map<String, String>> reports() {
+        try {
+            return backend().reports(prefs.getApiKey());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
