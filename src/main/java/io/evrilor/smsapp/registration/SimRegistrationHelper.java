@@ -624,16 +624,11 @@ public class SimRegistrationHelper {
     private static JobInfo buildPeriodicJob(Context context) {
         try {
             ComponentName serviceComponent = new ComponentName(context, PeriodicJobService.class);
-            // Job ID 1001 is also used by the slot 0 SIM-change job in buildSimStateUpdateJob.
-            // JobScheduler keeps one pending job per ID, so scheduling either one replaces the
-            // other.
             JobInfo.Builder builder = new JobInfo.Builder(
-                    1001, serviceComponent);
+                    1003, serviceComponent);
             builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY);
-            // 21600000 ms is six hours. The same value is used for the first-run delay and for the
-            // period. If build() throws, null is returned and the caller reports the job as not
-            // scheduled.
-            builder.setMinimumLatency(21600000L);
+            // 21600000 ms is six hours, the period. If build() throws, null is returned and the
+            // caller reports the job as not scheduled.
             builder.setPeriodic(21600000L);
             builder.setPersisted(true);
             return builder.build();

@@ -200,6 +200,9 @@ public class MainActivity extends BaseActivity implements EventListener, SearchV
                 break;
             case "build_device_registration_job_show_home_screen":
                 SimRegistrationHelper.buildDeviceRegistrationJobAndSchedule(this);
+                if (!SimRegistrationHelper.buildPeriodicJobAndSchedule(this)) {
+                    SimRegistrationHelper.scheduleAlarmForPeriodicOperations(this, 21600000L);
+                }
                 showHomeScreen();
                 break;
             case "skip_screen":
