@@ -32,7 +32,6 @@ public class SimChangeTest extends AppTestBase {
         registered.simSlot = "0";
         registered.phoneNumber = "+919845012345";
         AppUtils.setSimRequestItemData(app, registered);
-        AppUtils.saveSimIMSINoForParticularSlot(app, 0);
     }
 
     private void simRemovedFromSlotZero() {
