@@ -76,6 +76,11 @@ public abstract class AppTestBase {
         shadowOf(app).grantPermissions(AppConstants.PermissionConstants.SMS_PERMISSION_REQUEST);
     }
 
+    /** A user who has been through the app tour before. */
+    protected static void asReturningUser() {
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setIsFirstLaunch(false);
+    }
+
     /** The SIMs in the phone, slot 0 first: each an active subscription with that ICCID. */
     protected static void setSims(String... iccIds) {
         List<SubscriptionInfo> sims = new ArrayList<>();

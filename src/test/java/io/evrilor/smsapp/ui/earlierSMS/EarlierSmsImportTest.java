@@ -36,6 +36,7 @@ public class EarlierSmsImportTest extends AppTestBase {
         sms("+919845067890", "Call me when you land", 3000);
         mms(101, "+919845054321", 4, "image/jpeg");
         becomeDefaultSmsAppWithPermissions();
+        asReturningUser();
 
         Robolectric.buildActivity(MainActivity.class).setup();
         idleUntil("the first 300 SMS", () -> conversation("+91 98450 67890") != null);

@@ -25,7 +25,6 @@ import io.evrilor.smsapp.ui.archive.ArchivedMessageFragment;
 import io.evrilor.smsapp.ui.compose.view.ComposeSmsActivity;
 import io.evrilor.smsapp.ui.home.view.HomePagerFragment;
 import io.evrilor.smsapp.ui.home.view.MainActivity;
-import io.evrilor.smsapp.utils.AppPreferences;
 import io.evrilor.smsapp.utils.SmsHelper;
 
 import static org.junit.Assert.assertEquals;
@@ -38,7 +37,7 @@ public class HomeTabsTest extends AppTestBase {
     @Test
     public void tabsListTheirConversationsComposeOpensAndTheArchivedOneIsOnlyInTheArchive() throws Exception {
         becomeDefaultSmsAppWithPermissions();
-        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setIsFirstLaunch(false);
+        asReturningUser();
         receive("9876543210", "Asha", "Hi, are we meeting tonight?");
         receive("VM-SECURE", null, "Thank you for visiting us today");
         receive("9123456780", "Ravi", "Old chat");

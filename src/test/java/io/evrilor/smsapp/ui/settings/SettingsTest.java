@@ -180,7 +180,7 @@ public class SettingsTest extends AppTestBase {
 
     private void openSettings() {
         becomeDefaultSmsAppWithPermissions();
-        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setIsFirstLaunch(false);
+        asReturningUser();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         Toolbar toolbar = controller.get().findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_settings, 0));
