@@ -424,7 +424,9 @@ public class ReplyFragment extends BaseConversationFragment<MessageReplyFragment
         if (!TextUtils.isEmpty(msg)) {
             isScrollNeed = true;
             mBinding.sendEditTxt.setText("");
-            MessageUtils.trySendingDataMessage(getActivity(), new EvrilorTextMessage(msg), mMask, mPrevSelectedSimSlot, mDraftMessageCreationTime, false);
+            Pair<String, Integer> simSubscriptionInfo = AppUtils.getSimSubscriptionInfo(getActivity(), mPrevSelectedSimSlot);
+            int subscriptionId = simSubscriptionInfo != null && simSubscriptionInfo.second != null ? simSubscriptionInfo.second : 0;
+            mViewModel.sendMessage(getActivity(), mMask, msg, subscriptionId, mPrevSelectedSimSlot, mDraftMessageCreationTime);
         }
         if (!TextUtils.isEmpty(mDraftMessage)) {
             mViewModel.insertOrUpdateDraft(mMask, "", -1);

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
-import android.provider.Telephony;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.util.Pair;
 import android.text.TextUtils;
@@ -105,8 +104,8 @@ public class MessageReplyViewModel extends BaseFragmentViewModel {
 
     /**
      * Blank messages are dropped before anything is stored. channelName stays "" when no channel
-     * info exists for the slot. The insert must come first, because its message id is passed to
-     * both later calls.
+     * info exists for the slot. preSendMessage stores the SMS and the message, and the SMS is sent
+     * under that message's id, so the sent and delivered broadcasts find it.
      */
     public void sendMessage(Context context, String number, String message, int subscriptionId, int slotNumber, long sentTime) {
 
@@ -119,8 +118,7 @@ public class MessageReplyViewModel extends BaseFragmentViewModel {
         if (channelInfo != null) {
             channelName = (String) channelInfo.first;
         }
-        String messageId = SmsHelper.extractMessageId(SmsHelper.insertSms(number, message, context, Telephony.Sms.Sent.CONTENT_URI));
-        SmsReceiver.preSendMessage(number, message, channelName, slotNumber, messageId, sentTime);
+        String messageId = SmsReceiver.preSendMessage(number, message, channelName, slotNumber, "", sentTime);
         SmsHelper.sendSMS(context, number, message, messageId, subscriptionId);
 
     }
