@@ -1,13 +1,16 @@
 package io.evrilor.smsapp;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.telephony.SubscriptionManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSubscriptionManager;
 import org.robolectric.shadows.ShadowTelephony;
 
 import java.lang.reflect.Field;
@@ -52,6 +55,15 @@ public abstract class AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
         shadowOf(app).grantPermissions(AppConstants.PermissionConstants.SMS_PERMISSION_REQUEST);
+    }
+
+    /** A phone with one active SIM in slot 0 (subscription 7), as the telephony service reports it. */
+    protected static void phoneWithOneSim() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
+                ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(7).setSimSlotIndex(0)
+                        .setDisplayName("Airtel").setCarrierName("Airtel").buildSubscriptionInfo());
     }
 
     @After

@@ -91,7 +91,7 @@ public final class TestProviders {
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             String table = table(uri);
             ensureColumns(table, projection == null ? java.util.Collections.emptyList() : java.util.Arrays.asList(projection));
-            for (String column : columnsIn(selection, sortOrder)) {
+            for (String column : columnsIn(selection, sortOrder, filter(uri))) {
                 ensureColumns(table, java.util.Collections.singletonList(column));
             }
             return db.query(table, projection, where(uri, selection), selectionArgs, null, null,

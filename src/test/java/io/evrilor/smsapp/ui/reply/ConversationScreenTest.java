@@ -3,19 +3,16 @@ package io.evrilor.smsapp.ui.reply;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.provider.Telephony;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.telephony.SubscriptionManager;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSmsManager;
-import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
 import io.evrilor.smsapp.AppTestBase;
 import io.evrilor.smsapp.R;
@@ -41,10 +38,7 @@ public class ConversationScreenTest extends AppTestBase {
     public void listItemOpensThreadSwipesAndReplies() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         becomeDefaultSmsAppWithPermissions();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
-        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
-                SubscriptionInfoBuilder.newBuilder().setId(7).setSimSlotIndex(0).setDisplayName("Airtel")
-                        .setCarrierName("Airtel").setIconTint(1).buildSubscriptionInfo());
+        phoneWithOneSim();
         SmsService sms = ConversationManager.getInstance(SmsService.class);
         sms.postReceiving(null, "+919845054321", "11", new EvrilorTextMessage("See you at six"), "+919845054321", 1000, "", null, null, 0, null);
         sms.postReceiving(null, "+919845054321", "12", new EvrilorTextMessage("Near the boathouse"), "+919845054321", 2000, "", null, null, 0, null);
