@@ -239,7 +239,7 @@ public final class DataMessageHandler extends ConversationManager {
                                 new EvrilorPrivateKey(privateKey),
                                 conversation.getIpPublicKey()));
 
-                        Call<SendMessageResponse> sendMessageResponseCall = apiService.sendMessage(numericCountryCode, userNumber, messageEntity.getMask(), msgJson.toString(), apiKey);
+                        Call<SendMessageResponse> sendMessageResponseCall = apiService.sendMessage(numericCountryCode, operatorName, messageEntity.getMask(), msgJson.toString(), apiKey);
                         return sendMessageResponseCall.execute();
                     }
                 });
