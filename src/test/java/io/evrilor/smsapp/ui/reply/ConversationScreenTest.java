@@ -32,6 +32,7 @@ import java.lang.reflect.Field;
 
 import io.evrilor.smsapp.AppTestBase;
 import io.evrilor.smsapp.R;
+import io.evrilor.smsapp.TestProviders;
 import io.evrilor.smsapp.conversation.ConversationManager;
 import io.evrilor.smsapp.database.AppDatabase;
 import io.evrilor.smsapp.database.entity.Conversation;
@@ -41,6 +42,8 @@ import io.evrilor.smsapp.enums.MessageStatus;
 import io.evrilor.smsapp.helper.MessageUtils;
 import io.evrilor.smsapp.helper.repository.service.DataMessageHandler;
 import io.evrilor.smsapp.helper.repository.service.SmsService;
+import io.evrilor.smsapp.ui.compose.view.ComposeSmsActivity;
+import io.evrilor.smsapp.ui.compose.view.ShareContactActivity;
 import io.evrilor.smsapp.ui.reply.view.MessageReplyActivity;
 import io.evrilor.smsapp.ui.reply.view.MessageReplyPagerFragment;
 import io.evrilor.smsapp.ui.reply.view.ReplyFragment;
@@ -155,6 +158,56 @@ public class ConversationScreenTest extends AppTestBase {
         }
     }
 
+    @Test
+    public void forwardedMessageLandsInTheChosenContactsReplyBoxOrInCompose() throws Exception {
+        receive("+919845054321", "Gate code is 4417");
+        receive("+919845099999", "Lunch tomorrow?");
+        ReplyFragment page = openThread("+91 98450 54321");
+        RecyclerView thread = page.getView().findViewById(R.id.reply_recycler);
+        idleUntil("the thread", () -> thread.getAdapter().getItemCount() == 1);
+
+        act(page, row(thread, "Gate code is 4417", R.id.recepient_detail_container), R.id.action_forward);
+        RecyclerView contacts = ShadowDialog.getLatestDialog().findViewById(R.id.forward_contact_recycler);
+        idleUntil("the contacts", () -> contacts.getAdapter().getItemCount() == 2);
+        row(contacts, "+91 98450 99999").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent forward = shadowOf(page.getActivity()).getNextStartedActivity();
+        MessageReplyActivity next = Robolectric.buildActivity(MessageReplyActivity.class, forward).setup().get();
+        EditText box = next.findViewById(R.id.send_edit_txt);
+        assertEquals("Gate code is 4417", box.getText().toString());
+
+        ReplyFragment forwardScreen = (ReplyFragment) next.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        RecyclerView nextThread = forwardScreen.getView().findViewById(R.id.reply_recycler);
+        idleUntil("the contact's thread", () -> nextThread.getAdapter().getItemCount() == 1);
+        act(forwardScreen, row(nextThread, "Lunch tomorrow?", R.id.recepient_detail_container), R.id.action_forward);
+        ShadowDialog.getLatestDialog().findViewById(R.id.new_cov_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent compose = shadowOf(next).getNextStartedActivity();
+        assertEquals(ComposeSmsActivity.class.getName(), compose.getComponent().getClassName());
+        assertEquals("Lunch tomorrow?", compose.getStringExtra("key_forward_message"));
+    }
+
+    @Test
+    public void contactChosenInShareContactGoesIntoTheReplyBox() throws Exception {
+        TestProviders.addContact("Asha Rao", "+91 98450 54321");
+        TestProviders.addContact("Vikram Das", "+91 98450 77777");
+        receive("+919845099999", "Whose number do you have?");
+        ReplyFragment page = openThread("+91 98450 99999");
+        ((EditText) page.getView().findViewById(R.id.send_edit_txt)).setText("Here:");
+
+        page.getView().findViewById(R.id.floating_button_container).performClick();
+        Intent started = shadowOf(page.getActivity()).getNextStartedActivity();
+        ShareContactActivity share = Robolectric.buildActivity(ShareContactActivity.class, started).setup().get();
+        ((EditText) share.findViewById(R.id.contact_edit_text)).setText("Vik");
+        RecyclerView contacts = share.findViewById(R.id.share_recycler);
+        idleUntil("the filtered contacts", () -> contacts.getAdapter().getItemCount() == 1);
+        row(contacts, "Vikram Das", R.id.outer_container).performClick();
+        share.findViewById(R.id.fab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Here:\n\nVikram Das: +91 98450 77777\n",
+                ((EditText) page.getView().findViewById(R.id.send_edit_txt)).getText().toString());
+    }
+
     /** An SMS as SmsReceiver stores it: in the provider's inbox, then in Room under the provider's id. */
     private static String receive(String from, String body) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -172,16 +225,22 @@ public class ConversationScreenTest extends AppTestBase {
         return ((MessageReplyPagerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).getCurrentVisibleFragment();
     }
 
-    private static View row(RecyclerView thread, String text, int part) {
-        thread.measure(0, 0);
-        thread.layout(0, 0, 480, 1600);
-        for (int i = 0; i < thread.getChildCount(); i++) {
-            View row = thread.getChildAt(i);
-            if (text.equals(((TextView) row.findViewById(R.id.msg)).getText().toString())) {
-                return row.findViewById(part);
+    /** The row of a list whose text view (the message, or the contact's name) shows the text. */
+    private static View row(RecyclerView list, String text) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView shown = row.findViewById(row.findViewById(R.id.msg) != null ? R.id.msg : R.id.contact_name);
+            if (text.equals(shown.getText().toString())) {
+                return row;
             }
         }
-        throw new AssertionError("no message " + text);
+        throw new AssertionError("no row " + text);
+    }
+
+    private static View row(RecyclerView thread, String text, int part) {
+        return row(thread, text).findViewById(part);
     }
 
     /** A long press selects the message; the action is then tapped in the action bar. */
