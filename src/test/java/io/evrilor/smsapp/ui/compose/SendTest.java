@@ -48,20 +48,20 @@ public class SendTest extends AppTestBase {
     public void verifiedPeerGetsTheMessageEncryptedThroughTheBackend() throws Exception {
         becomeDefaultSmsAppWithPermissions();
         phoneWithOneSim();
-        NetworkApi api = registerOwnNumber("+919845012345");
-        EvrilorKeyPair peer = registerPeer(api, "+919845054321");
+        NetworkApi api = registerOwnNumber("+919845011111");
+        EvrilorKeyPair peer = registerPeer(api, "+919845022222");
 
-        EditText box = openConversation("smsto:+919845054321");
+        EditText box = openConversation("smsto:+919845022222");
         box.setText("The keys are under the mat");
         box.getRootView().findViewById(R.id.send_view).performClick();
 
         idleUntil("the data send", () -> {
-            List<MessageEntity> sent = AppDatabase.getInstance().messageDAO().getMessagesForMask("+91 98450 54321");
+            List<MessageEntity> sent = AppDatabase.getInstance().messageDAO().getMessagesForMask("+91 98450 22222");
             return sent.size() == 1 && sent.get(0).getMessageStatus() == MessageStatus.SENT;
         });
-        MessageEntity sent = AppDatabase.getInstance().messageDAO().getMessagesForMask("+91 98450 54321").get(0);
+        MessageEntity sent = AppDatabase.getInstance().messageDAO().getMessagesForMask("+91 98450 22222").get(0);
         assertEquals(NetworkType.DATA, sent.getChannel());
-        List<InboxMessage> held = api.fetchMessages("+91", "9845054321", "peer-key").execute().body();
+        List<InboxMessage> held = api.fetchMessages("+91", "9845022222", "peer-device").execute().body();
         assertEquals(1, held.size());
         assertEquals(AppDatabase.getInstance().messageMapDAO().fetchEvrilorMessageIdsFromSystemMessageIds(
                 new String[]{sent.getMessageId()}).get(0), held.get(0).getMessageId());
@@ -127,11 +127,11 @@ public class SendTest extends AppTestBase {
     private static EvrilorKeyPair registerPeer(NetworkApi api, String number) throws Exception {
         EvrilorKeyPair keys = EvrilorKeyGenerator.getInstance().generateKeyPair();
         HashMap<String, Object> device = new HashMap<>();
-        device.put("apiKey", "peer-key");
+        device.put("apiKey", "peer-device");
         device.put("publicKey", keys.getPublicKey().toString());
         api.registerDevice(System.getProperty("smsapp.server.url") + "inbox/v1/register/device", device).execute();
-        api.registerPhoneNumber("peer-key", number, 1234).execute();
-        api.verifyPhoneNumber("peer-key", number, keys.getPublicKey().toString(), 0, "404450000000002",
+        api.registerPhoneNumber("peer-device", number, 1234).execute();
+        api.verifyPhoneNumber("peer-device", number, keys.getPublicKey().toString(), 0, "404450000000002",
                 otpIn(outbox(number).get(0)), "1234").execute();
         return keys;
     }
