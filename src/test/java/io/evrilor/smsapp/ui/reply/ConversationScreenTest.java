@@ -93,6 +93,8 @@ public class ConversationScreenTest extends AppTestBase {
         try (Cursor stored = app.getContentResolver().query(Telephony.Sms.Sent.CONTENT_URI, null, null, null, null)) {
             assertEquals(1, stored.getCount());
         }
+        sent.getDeliveryIntents().get(0).send(app, Activity.RESULT_OK, null);
+        idleUntil("the delivered status", () -> reply("+91 98450 99999").getMessageStatus() == MessageStatus.DELIVERED);
     }
 
     @Test
