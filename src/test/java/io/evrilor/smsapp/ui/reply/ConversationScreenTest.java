@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.provider.Telephony;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.view.ActionMode;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -35,7 +36,6 @@ import io.evrilor.smsapp.R;
 import io.evrilor.smsapp.TestProviders;
 import io.evrilor.smsapp.conversation.ConversationManager;
 import io.evrilor.smsapp.database.AppDatabase;
-import io.evrilor.smsapp.database.entity.Conversation;
 import io.evrilor.smsapp.database.entity.MessageEntity;
 import io.evrilor.smsapp.enums.MessageDirection;
 import io.evrilor.smsapp.enums.MessageStatus;
@@ -62,17 +62,10 @@ public class ConversationScreenTest extends AppTestBase {
         Context app = RuntimeEnvironment.getApplication();
         becomeDefaultSmsAppWithPermissions();
         phoneWithOneSim();
-        SmsService sms = ConversationManager.getInstance(SmsService.class);
-        sms.postReceiving(null, "+919845054321", "11", new EvrilorTextMessage("See you at six"), "+919845054321", 1000, "", null, null, 0, null);
-        sms.postReceiving(null, "+919845054321", "12", new EvrilorTextMessage("Near the boathouse"), "+919845054321", 2000, "", null, null, 0, null);
-        sms.postReceiving(null, "+919845099999", "13", new EvrilorTextMessage("Lunch tomorrow?"), "+919845099999", 3000, "", null, null, 0, null);
-        Conversation first = sms.getConversationByMask("+91 98450 54321").get(0);
-
-        Activity list = Robolectric.setupActivity(Activity.class);
-        AppUtils.launchMessageReplyActivity(list, first, 1, false);
-        Intent started = shadowOf(list).getNextStartedActivity();
-        MessageReplyActivity activity = Robolectric.buildActivity(MessageReplyActivity.class, started).setup().get();
-        MessageReplyPagerFragment pager = (MessageReplyPagerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        receive("+919845054321", "See you at six");
+        receive("+919845054321", "Near the boathouse");
+        receive("+919845099999", "Lunch tomorrow?");
+        MessageReplyPagerFragment pager = open("+91 98450 54321");
         RecyclerView thread = pager.getCurrentVisibleFragment().getView().findViewById(R.id.reply_recycler);
         idleUntil("the thread's messages", () -> thread.getAdapter().getItemCount() == 2);
 
@@ -80,7 +73,7 @@ public class ConversationScreenTest extends AppTestBase {
         ReplyFragment next = pager.getCurrentVisibleFragment();
         RecyclerView nextThread = next.getView().findViewById(R.id.reply_recycler);
         idleUntil("the next thread", () -> nextThread.getAdapter().getItemCount() == 1);
-        assertEquals("+91 98450 99999", activity.getSupportActionBar().getTitle());
+        assertEquals("+91 98450 99999", ((AppCompatActivity) pager.getActivity()).getSupportActionBar().getTitle());
 
         ((EditText) next.getView().findViewById(R.id.send_edit_txt)).setText("Yes, one o'clock");
         next.getView().findViewById(R.id.send_view).performClick();
@@ -210,21 +203,27 @@ public class ConversationScreenTest extends AppTestBase {
                 ((EditText) page.getView().findViewById(R.id.send_edit_txt)).getText().toString());
     }
 
+    private static long clock = System.currentTimeMillis() - 600000;
+
     /** An SMS as SmsReceiver stores it: in the provider's inbox, then in Room under the provider's id. */
     private static String receive(String from, String body) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         String id = SmsHelper.extractMessageId(MessageUtils.insertSms(from, body, app, Telephony.Sms.Inbox.CONTENT_URI));
         ConversationManager.getInstance(SmsService.class).postReceiving(null, from, id, new EvrilorTextMessage(body), from,
-                System.currentTimeMillis() - 60000, "", null, null, 0, null);
+                clock += 1000, "", null, null, 0, null);
         return id;
     }
 
     /** The thread as a tap on its conversation in the list opens it. */
-    private static ReplyFragment openThread(String mask) {
+    private static MessageReplyPagerFragment open(String mask) {
         Activity list = Robolectric.setupActivity(Activity.class);
         AppUtils.launchMessageReplyActivity(list, ConversationManager.getInstance(SmsService.class).getConversationByMask(mask).get(0), 0, false);
         MessageReplyActivity activity = Robolectric.buildActivity(MessageReplyActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        return ((MessageReplyPagerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).getCurrentVisibleFragment();
+        return (MessageReplyPagerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static ReplyFragment openThread(String mask) {
+        return open(mask).getCurrentVisibleFragment();
     }
 
     /** The row of a list whose text view (the message, or the contact's name) shows the text. */
