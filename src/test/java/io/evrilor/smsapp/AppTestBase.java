@@ -7,6 +7,7 @@ import android.app.job.JobScheduler;
 import android.app.job.JobService;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Network;
 import android.net.Uri;
 import android.os.Bundle;
@@ -81,8 +82,9 @@ public abstract class AppTestBase {
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setIsFirstLaunch(false);
     }
 
-    /** The SIMs in the phone, slot 0 first: each an active subscription with that ICCID. */
+    /** The SIMs in the phone, slot 0 first: each an active subscription with that ICCID, on a phone with telephony. */
     protected static void setSims(String... iccIds) {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         List<SubscriptionInfo> sims = new ArrayList<>();
         for (int slot = 0; slot < iccIds.length; slot++) {
             sims.add(SubscriptionInfoBuilder.newBuilder().setId(slot + 1).setSimSlotIndex(slot).setIccId(iccIds[slot])

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.telephony.SmsManager;
 import android.telephony.SubscriptionManager;
 
@@ -14,7 +13,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowSmsManager;
-import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,10 +83,7 @@ public class DataMessageReceiveTest extends AppTestBase {
     @Test
     public void statusesOfASentMessageUpdateItAndFailResendsItBySms() throws Exception {
         Context app = MainApplication.getContext();
-        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
-                SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).setDisplayName("Airtel")
-                        .setCarrierName("Airtel").buildSubscriptionInfo());
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        setSims("8991000000000000001");
         registerAppAndPeer();
         MessageUtils.trySendingDataMessage(app, new EvrilorTextMessage("Leaving now"), PEER_NUMBER, 0, -1L, true);
         idleUntil("the message relayed to the peer", () -> !peerInbox("msg").isEmpty());

@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.telephony.SmsManager;
@@ -18,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSmsManager;
-import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
 import io.evrilor.smsapp.AppTestBase;
 import io.evrilor.smsapp.R;
@@ -43,10 +41,7 @@ public class NotificationActionsTest extends AppTestBase {
     public void eachNotificationButtonDoesWhatItSays() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         becomeDefaultSmsAppWithPermissions();
-        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
-                SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).setDisplayName("Airtel")
-                        .setCarrierName("Airtel").buildSubscriptionInfo());
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        setSims("8991000000000000001");
         TestProviders.addContact("Asha Rao", "+919845011111");
 
         deliverSms("+919845022222", "Are you coming today?", false);
