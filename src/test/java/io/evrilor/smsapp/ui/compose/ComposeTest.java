@@ -58,7 +58,7 @@ public class ComposeTest extends AppTestBase {
 
         ((EditText) conversation.getView().findViewById(R.id.edit_txt)).setText("Running late, ten minutes");
         conversation.getView().findViewById(R.id.send_view).performClick();
-        ShadowSmsManager shadowSms = shadowOf(SmsManager.getSmsManagerForSubscriptionId(7));
+        ShadowSmsManager shadowSms = shadowOf(SmsManager.getSmsManagerForSubscriptionId(1));
         idleUntil("the SMS", () -> shadowSms.getLastSentMultipartTextMessageParams() != null);
         assertEquals("+91 98450 54321", shadowSms.getLastSentMultipartTextMessageParams().getDestinationAddress());
         shadowSms.getLastSentMultipartTextMessageParams().getSentIntents().get(0).send(app, Activity.RESULT_OK, null);

@@ -86,7 +86,7 @@ public class SendTest extends AppTestBase {
 
         box.setText("Call me back");
         send.performClick();
-        ShadowSmsManager sms = shadowOf(SmsManager.getSmsManagerForSubscriptionId(7));
+        ShadowSmsManager sms = shadowOf(SmsManager.getSmsManagerForSubscriptionId(1));
         idleUntil("the SMS", () -> sms.getLastSentMultipartTextMessageParams() != null);
         sms.getLastSentMultipartTextMessageParams().getSentIntents().get(0).send(app, SmsManager.RESULT_ERROR_GENERIC_FAILURE, null);
         String apiKey = AppPreferences.getInstance(app).getApiKey();

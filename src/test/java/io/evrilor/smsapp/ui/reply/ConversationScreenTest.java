@@ -61,7 +61,7 @@ public class ConversationScreenTest extends AppTestBase {
     public void listItemOpensThreadSwipesAndReplies() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         becomeDefaultSmsAppWithPermissions();
-        phoneWithOneSim();
+        setSims("8991000000000000001");
         receive("+919845054321", "See you at six");
         receive("+919845054321", "Near the boathouse");
         receive("+919845099999", "Lunch tomorrow?");
@@ -78,7 +78,7 @@ public class ConversationScreenTest extends AppTestBase {
         ((EditText) next.getView().findViewById(R.id.send_edit_txt)).setText("Yes, one o'clock");
         next.getView().findViewById(R.id.send_view).performClick();
         idleUntil("the reply in the thread", () -> nextThread.getAdapter().getItemCount() == 2);
-        ShadowSmsManager.TextMultipartParams sent = shadowOf(SmsManager.getSmsManagerForSubscriptionId(7)).getLastSentMultipartTextMessageParams();
+        ShadowSmsManager.TextMultipartParams sent = shadowOf(SmsManager.getSmsManagerForSubscriptionId(1)).getLastSentMultipartTextMessageParams();
         assertEquals("+91 98450 99999", sent.getDestinationAddress());
         sent.getSentIntents().get(0).send(app, Activity.RESULT_OK, null);
         idleUntil("the sent status", () -> reply("+91 98450 99999").getMessageStatus() == MessageStatus.SENT);
@@ -125,7 +125,7 @@ public class ConversationScreenTest extends AppTestBase {
     public void failedMessageIsResentAndDeletedMessageLeavesRoomAndTheProvider() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         becomeDefaultSmsAppWithPermissions();
-        phoneWithOneSim();
+        setSims("8991000000000000001");
         String incoming = receive("+919845054321", "See you at six");
         String failed = ConversationManager.getInstance(SmsService.class).preSending("+91 98450 54321", null,
                 new EvrilorTextMessage("Bring the tickets"), "", MessageStatus.FAILED, 0, "", -1);
@@ -136,13 +136,13 @@ public class ConversationScreenTest extends AppTestBase {
         idleUntil("the thread", () -> thread.getAdapter().getItemCount() == 3);
 
         row(thread, "Bring the tickets", R.id.sender_detail_container).performClick();
-        ShadowSmsManager.TextMultipartParams resent = shadowOf(SmsManager.getSmsManagerForSubscriptionId(7)).getLastSentMultipartTextMessageParams();
+        ShadowSmsManager.TextMultipartParams resent = shadowOf(SmsManager.getSmsManagerForSubscriptionId(1)).getLastSentMultipartTextMessageParams();
         assertEquals("Bring the tickets", resent.getParts().get(0));
         assertEquals(MessageStatus.SENDING, AppDatabase.getInstance().messageDAO().get(failed).get(0).getMessageStatus());
 
         act(page, row(thread, "Platform four", R.id.sender_detail_container), R.id.action_send_via_sms);
         idleUntil("the copy sent by SMS", () -> thread.getAdapter().getItemCount() == 4);
-        assertEquals("Platform four", shadowOf(SmsManager.getSmsManagerForSubscriptionId(7)).getLastSentMultipartTextMessageParams().getParts().get(0));
+        assertEquals("Platform four", shadowOf(SmsManager.getSmsManagerForSubscriptionId(1)).getLastSentMultipartTextMessageParams().getParts().get(0));
 
         act(page, row(thread, "See you at six", R.id.recepient_detail_container), R.id.action_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
