@@ -39,10 +39,10 @@ import io.evrilor.smsapp.enums.SimOneRegistrationState;
 import io.evrilor.smsapp.fcm.SMSFirebaseInstanceIdService;
 import io.evrilor.smsapp.fcm.SMSFirebaseMessagingService;
 import io.evrilor.smsapp.model.SimInfo;
-import io.evrilor.smsapp.ui.home.view.HomePagerFragment;
 import io.evrilor.smsapp.ui.home.view.MainActivity;
 import io.evrilor.smsapp.ui.home.view.WelcomeScreenFragment;
 import io.evrilor.smsapp.ui.registration.injection.RegistrationSkipFragment;
+import io.evrilor.smsapp.ui.registration.injection.RegistrationVerificationErrorFragment;
 import io.evrilor.smsapp.utils.AppPreferences;
 import io.evrilor.smsapp.utils.AppUtils;
 
@@ -93,7 +93,7 @@ public class RegistrationJobsTest extends AppTestBase {
     }
 
     @Test
-    public void numberTypedOnSkipScreenIsRegisteredAndLeftInProgress() throws Exception {
+    public void numberTypedOnSkipScreenIsInProgressThenUnverifiedAfter30sShowsTheErrorScreen() throws Exception {
         insertSim("+919845077777");
         registerDevice(MainApplication.getInstance());
         MainActivity activity = skipScreen();
@@ -107,7 +107,11 @@ public class RegistrationJobsTest extends AppTestBase {
         assertEquals(SimOneRegistrationState.SIM_ONE_REGISTRATION_IN_PROGRESS, slot().simOneState);
         assertEquals(SimOneRegistrationState.SIM_ONE_REGISTRATION_IN_PROGRESS.toString(), prefs().getSimOneState());
         assertEquals("+919845077777", prefs().getManualRegSimOneTrialNo());
-        assertTrue(shown(activity) instanceof HomePagerFragment);
+        assertTrue(shown(activity) instanceof RegistrationSkipFragment);
+
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertEquals(SimOneRegistrationState.SIM_ONE_REGISTRATION_FAILURE.toString(), prefs().getSimOneState());
+        assertTrue(shown(activity) instanceof RegistrationVerificationErrorFragment);
     }
 
     @Test

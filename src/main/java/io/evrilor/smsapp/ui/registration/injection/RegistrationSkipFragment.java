@@ -263,6 +263,7 @@ public class RegistrationSkipFragment extends Fragment implements EventListener 
                 }
 
                 break;
+            case "manual_registration_verification_status":
             case "manual_registration_mr_two_verification_status":
                 Logger.debug("auto", "MANUAL_REGISTRATION_MR_TWO_VERIFICATION_STATUS called");
                 SimInfo simInfoObject = (SimInfo) object.getEventData();
@@ -366,6 +367,7 @@ public class RegistrationSkipFragment extends Fragment implements EventListener 
                     appPreference.setSimOneState(SimOneRegistrationState.SIM_ONE_REGISTRATION_IN_PROGRESS.toString());
                     new RegistrationFacade().callMTRegistration(getContext(),
                             ccpOneCode, simOneMobileNumber, 0);
+                    mRegistrationSkipFragViewModel.startTimer(getActivity(), AppUtils.getSimDataBasedOnSlot(getActivity(), "0").sequenceNumber, 0);
                 } else {
                     HomePagerFragment.isIgnoreSIM1Registration = true;
                 }
@@ -387,6 +389,7 @@ public class RegistrationSkipFragment extends Fragment implements EventListener 
 
                     new RegistrationFacade().callMTRegistration(getContext(),
                             ccpTwoCode, simTwoMobileNumber, 1);
+                    mRegistrationSkipFragViewModel.startTimer(getActivity(), AppUtils.getSimDataBasedOnSlot(getActivity(), "1").sequenceNumber, 1);
                 } else {
                     HomePagerFragment.isIgnoreSIM2Registration = true;
                 }
@@ -398,10 +401,9 @@ public class RegistrationSkipFragment extends Fragment implements EventListener 
                     mManualRegistrationApiCallCount = 1;
                 }
 
-                // The home screen is requested right after submitting. Status arrives later
-                // through "manual_registration_mr_two_verification_status".
-                rxEvent = new RxEvent("show_home_screen", null);
-                rxBus.send(rxEvent);
+                // The screen waits, showing progress, for each number's status: a verified number
+                // goes home, a failure or the 30 s timeout goes to the verification-error screen.
+                showHideProgressBar(true);
                 Logger.debug(TAG, "----- SKIP MANUAL ---" + ccpOneCode + simOneMobileNumber + ", " + ccpTwoCode + simTwoMobileNumber);
                 break;
         }
