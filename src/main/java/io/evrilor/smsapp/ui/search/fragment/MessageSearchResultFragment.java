@@ -3,6 +3,7 @@ package io.evrilor.smsapp.ui.search.fragment;
 import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.view.View;
 
 import io.evrilor.smsapp.R;
@@ -39,7 +40,9 @@ public class MessageSearchResultFragment extends BaseConversationFragment<Messag
     public void searchMessages(String query) {
         mSearchQuery = query;
         if (mSearchResultAdapter != null) {
-            mSearchResultAdapter.submitList(ConversationManager.getInstance(SmsService.class).globalSearch(query));
+            // An empty query shows nothing: globalSearch would match every conversation.
+            mSearchResultAdapter.submitList(TextUtils.isEmpty(query) ? null
+                    : ConversationManager.getInstance(SmsService.class).globalSearch(query));
         }
     }
 
