@@ -1,7 +1,10 @@
 package io.evrilor.smsapp;
 
 import android.app.Application;
+import android.content.ContentValues;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.Telephony;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,9 +19,12 @@ import java.util.function.BooleanSupplier;
 
 import io.evrilor.smsapp.conversation.ConversationManager;
 import io.evrilor.smsapp.database.AppDatabase;
+import io.evrilor.smsapp.helper.repository.service.SmsService;
 import io.evrilor.smsapp.registration.RegistrationExecutionImpl;
 import io.evrilor.smsapp.utils.AppConstants;
 import io.evrilor.smsapp.utils.AppPreferences;
+import io.evrilor.smsapp.utils.SmsHelper;
+import io.evrilor.soip.sdk.message.EvrilorTextMessage;
 import standin.backend.BackendStandIn;
 
 import static org.junit.Assert.assertTrue;
@@ -52,6 +58,24 @@ public abstract class AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
         shadowOf(app).grantPermissions(AppConstants.PermissionConstants.SMS_PERMISSION_REQUEST);
+    }
+
+    /**
+     * An SMS the app has received and stored as SmsReceiver does: its inbox row in the SMS provider,
+     * then the message and conversation in Room; the earlier-SMS import has run up to it.
+     */
+    protected static void storeReceivedSms(String from, String body, long date) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ContentValues values = new ContentValues();
+        values.put(Telephony.Sms.ADDRESS, from);
+        values.put(Telephony.Sms.BODY, body);
+        values.put(Telephony.Sms.DATE, date);
+        values.put(Telephony.Sms.READ, 0);
+        Uri row = app.getContentResolver().insert(Telephony.Sms.Inbox.CONTENT_URI, values);
+        ConversationManager.getInstance(SmsService.class).postReceiving(null, from, SmsHelper.extractMessageId(row),
+                new EvrilorTextMessage(body), null, date, "", from, "", 0, "");
+        AppPreferences.getInstance(app).setIsFirstLaunch(false);
+        AppPreferences.getInstance(app).setLastSyncTime(String.valueOf(date));
     }
 
     @After

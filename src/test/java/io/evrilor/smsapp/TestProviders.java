@@ -90,8 +90,10 @@ public final class TestProviders {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             String table = table(uri);
-            ensureColumns(table, projection == null ? java.util.Collections.emptyList() : java.util.Arrays.asList(projection));
-            for (String column : columnsIn(selection, sortOrder)) {
+            // A projection entry "column AS alias" needs its column.
+            ensureColumns(table, projection == null ? java.util.Collections.emptyList()
+                    : java.util.Arrays.asList(String.join(" ", projection).replaceAll("(?i)\\s+as\\s+\\w+", "").split(" ")));
+            for (String column : columnsIn(where(uri, selection), sortOrder)) {
                 ensureColumns(table, java.util.Collections.singletonList(column));
             }
             return db.query(table, projection, where(uri, selection), selectionArgs, null, null,
