@@ -6,6 +6,7 @@ import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.app.job.JobService;
 import android.content.ClipData;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Network;
@@ -36,11 +37,14 @@ import java.util.function.BooleanSupplier;
 
 import io.evrilor.smsapp.conversation.ConversationManager;
 import io.evrilor.smsapp.database.AppDatabase;
+import io.evrilor.smsapp.helper.repository.service.SmsService;
 import io.evrilor.smsapp.registration.RegistrationExecutionImpl;
 import io.evrilor.smsapp.ui.home.view.HomePagerFragment;
 import io.evrilor.smsapp.ui.home.view.MainActivity;
 import io.evrilor.smsapp.utils.AppConstants;
 import io.evrilor.smsapp.utils.AppPreferences;
+import io.evrilor.smsapp.utils.SmsHelper;
+import io.evrilor.soip.sdk.message.EvrilorTextMessage;
 import standin.backend.BackendStandIn;
 
 import static org.junit.Assert.assertNotNull;
@@ -111,6 +115,24 @@ public abstract class AppTestBase {
                 Uri[].class, String[].class, Network.class).newInstance(null, null, id, job.getExtras(), job.getTransientExtras(),
                 null, 0, false, false, false, null, null, null);
         return service.onStartJob(parameters);
+    }
+
+    /**
+     * An SMS the app has received and stored as SmsReceiver does: its inbox row in the SMS provider,
+     * then the message and conversation in Room; the earlier-SMS import has run up to it.
+     */
+    protected static void storeReceivedSms(String from, String body, long date) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ContentValues values = new ContentValues();
+        values.put(Telephony.Sms.ADDRESS, from);
+        values.put(Telephony.Sms.BODY, body);
+        values.put(Telephony.Sms.DATE, date);
+        values.put(Telephony.Sms.READ, 0);
+        Uri row = app.getContentResolver().insert(Telephony.Sms.Inbox.CONTENT_URI, values);
+        ConversationManager.getInstance(SmsService.class).postReceiving(null, from, SmsHelper.extractMessageId(row),
+                new EvrilorTextMessage(body), null, date, "", from, "", 0, "");
+        asReturningUser();
+        AppPreferences.getInstance(app).setLastSyncTime(String.valueOf(date));
     }
 
     @After
