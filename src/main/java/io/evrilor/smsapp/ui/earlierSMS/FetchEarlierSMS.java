@@ -531,11 +531,13 @@ public class FetchEarlierSMS {
                     }
                     try{
                         // The message is inserted before the conversation is updated. A failed
-                        // update is only logged, so the message stays stored either way.
-                        appDatabase.messageDAO().insert(eachSMSData);
-                        Conversation c = updateConversation(conversationForMessage, eachSMSData);
-                        if (c != null) {
-                            int val = appDatabase.conversationDAO().update(c);
+                        // update is only logged, so the message stays stored either way. A row
+                        // stored before (the insert ignores it) leaves its conversation as it is.
+                        if (appDatabase.messageDAO().insert(eachSMSData)[0] != -1) {
+                            Conversation c = updateConversation(conversationForMessage, eachSMSData);
+                            if (c != null) {
+                                int val = appDatabase.conversationDAO().update(c);
+                            }
                         }
                     }catch(Exception e){
                         LogUtils.d(TAG,"exc in insert message for message id : "

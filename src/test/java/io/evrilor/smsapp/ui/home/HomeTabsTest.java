@@ -2,6 +2,7 @@ package io.evrilor.smsapp.ui.home;
 
 import android.content.ContentValues;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.Telephony;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -11,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
+
+import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,6 +51,9 @@ public class HomeTabsTest extends AppTestBase {
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomePagerFragment home = (HomePagerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        // The home screen's import of the provider's SMS, 3 s later, finds them already stored.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idleUntil("the import", () -> HomePagerFragment.isImportMessagesLoadingComplete);
         idleUntil("the tab lists", () -> lists(home)[1].contains("Thank you"));
         String[] lists = lists(home);
         assertTrue(lists[0], lists[0].startsWith("Personal") && lists[0].contains("Asha\nHi, are we meeting tonight?"));
@@ -64,12 +70,15 @@ public class HomeTabsTest extends AppTestBase {
         assertFalse(texts(activity.findViewById(R.id.fragment_container)).contains("Asha"));
     }
 
-    /** An SMS as SmsReceiver takes it: stored in the SMS provider, then in Room through postReceiving. */
+    /**
+     * An SMS as SmsReceiver takes it: stored in the SMS provider at its arrival, then in Room through
+     * postReceiving with the network's earlier time stamp.
+     */
     private static void receive(String from, String contactName, String text) throws Exception {
         ContentValues sms = new ContentValues();
         sms.put(Telephony.Sms.ADDRESS, from);
         sms.put(Telephony.Sms.BODY, text);
-        sms.put(Telephony.Sms.DATE, System.currentTimeMillis());
+        sms.put(Telephony.Sms.DATE, System.currentTimeMillis() + 1000);
         sms.put(Telephony.Sms.READ, 0);
         Uri row = RuntimeEnvironment.getApplication().getContentResolver().insert(Telephony.Sms.Inbox.CONTENT_URI, sms);
         ConversationManager.getInstance(SmsService.class).postReceiving(null, from, SmsHelper.extractMessageId(row),
