@@ -20,12 +20,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class FirstRunTest extends AppTestBase {
 
     @Test
-    public void tourNextDisclaimerDefaultSmsAndPermissionsLeadHome() {
+    public void tourNextDisclaimerDefaultSmsAndPermissionsScheduleDeviceRegistrationAndLeadHome() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.tour_pager)).getAdapter().getCount());
 
         AppHost.playNewUser(activity);
 
+        JobScheduler jobs = activity.getSystemService(JobScheduler.class);
+        assertEquals(DeviceRegistrationJobService.class.getName(), jobs.getPendingJob(1000).getService().getClassName());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomePagerFragment);
     }
 

@@ -181,8 +181,9 @@ public class WelcomeScreenFragment extends BaseConversationFragment<WelcomeScree
                     }
                 }
             }, 20000);
-            // Sent at once, without waiting for the delayed registration.
-            RxEvent rxEvent = new RxEvent("show_home_screen", null);
+            // Sent at once, without waiting for the delayed registration: the device registration
+            // it needs is scheduled on the way home, as the tour's skip does.
+            RxEvent rxEvent = new RxEvent("build_device_registration_job_show_home_screen", null);
             rxBus.send(rxEvent);
         }
     }
