@@ -31,22 +31,31 @@ import org.robolectric.shadows.ShadowTelephony;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import io.evrilor.crypto.app.EvrilorKeyGenerator;
+import io.evrilor.crypto.common.key.EvrilorKeyPair;
 import io.evrilor.smsapp.conversation.ConversationManager;
 import io.evrilor.smsapp.database.AppDatabase;
 import io.evrilor.smsapp.helper.repository.service.SmsService;
+import io.evrilor.smsapp.networking.NetworkApi;
 import io.evrilor.smsapp.registration.RegistrationExecutionImpl;
+import io.evrilor.smsapp.registration.SimRegistrationHelper;
 import io.evrilor.smsapp.ui.home.view.HomePagerFragment;
 import io.evrilor.smsapp.ui.home.view.MainActivity;
 import io.evrilor.smsapp.utils.AppConstants;
 import io.evrilor.smsapp.utils.AppPreferences;
+import io.evrilor.smsapp.utils.AppUtils;
 import io.evrilor.smsapp.utils.SmsHelper;
 import io.evrilor.soip.sdk.message.EvrilorTextMessage;
 import standin.backend.BackendStandIn;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +88,52 @@ public abstract class AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
         shadowOf(app).grantPermissions(AppConstants.PermissionConstants.SMS_PERMISSION_REQUEST);
+    }
+
+    /** The app registers its device and its SIM's number with the OTP the backend texts, as the registration screens do. */
+    protected static void registerAppNumber(String number) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        AppPreferences prefs = AppPreferences.getInstance(app);
+        SimRegistrationHelper.executeDeviceRegistration(app);
+        idleUntil("device registration", prefs::getIsDeviceRegistrationDone);
+        RegistrationExecutionImpl registration = RegistrationExecutionImpl.getInstance();
+        registration.manualRegistration(app, "+91", number, 0);
+        idleUntil("the texted OTP", () -> texted(number).size() > 0);
+        registration.verifyOtpForManualRegistration(app, prefs.getApiKey(), number, prefs.getPublicKey(), 0,
+                "404450000000001", otpTexted(number), AppUtils.getSimDataBasedOnSlot(app, "0").sequenceNumber);
+        idleUntil("verification", prefs::getIsSim1VerificationDone);
+    }
+
+    /** Another phone running the app registers its number through the same API, with its own key pair. */
+    protected static EvrilorKeyPair registerPeer(String apiKey, String number) throws Exception {
+        NetworkApi api = RegistrationExecutionImpl.getInstance().apiService;
+        EvrilorKeyPair keys = EvrilorKeyGenerator.getInstance().generateKeyPair();
+        HashMap<String, Object> device = new HashMap<>();
+        device.put("apiKey", apiKey);
+        device.put("publicKey", keys.getPublicKey().toString());
+        assertTrue(api.registerDevice(backend().baseUrl() + "inbox/v1/register/device", device).execute().isSuccessful());
+        api.registerPhoneNumber(apiKey, number, 1234).execute();
+        assertEquals("success", api.verifyPhoneNumber(apiKey, number, keys.getPublicKey().toString(), 0,
+                "404450000000002", otpTexted(number), "1234").execute().body().getmStatus());
+        return keys;
+    }
+
+    /** The SMS the backend texted to a number, oldest first. */
+    protected static List<Map<String, Object>> texted(String number) {
+        try {
+            return backend().outbox(number);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The one-time code in the last SMS the backend texted to a number. */
+    protected static String otpTexted(String number) {
+        List<Map<String, Object>> texts = texted(number);
+        Matcher matcher = Pattern.compile("OTP is (\\d+)").matcher((String) texts.get(texts.size() - 1).get("body"));
+        assertTrue(matcher.find());
+        return matcher.group(1);
     }
 
     /** A user who has been through the app tour before. */

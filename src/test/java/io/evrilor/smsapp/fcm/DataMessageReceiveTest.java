@@ -1,11 +1,9 @@
 package io.evrilor.smsapp.fcm;
 
-import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.telephony.SmsManager;
-import android.telephony.SubscriptionManager;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -16,14 +14,10 @@ import org.robolectric.shadows.ShadowSmsManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
-import io.evrilor.crypto.app.EvrilorKeyGenerator;
 import io.evrilor.crypto.app.EvrilorMessageCrypter;
 import io.evrilor.crypto.common.key.EvrilorKeyPair;
 import io.evrilor.crypto.common.key.EvrilorPublicKey;
@@ -38,9 +32,7 @@ import io.evrilor.smsapp.helper.MessageUtils;
 import io.evrilor.smsapp.networking.NetworkApi;
 import io.evrilor.smsapp.networking.response.InboxMessage;
 import io.evrilor.smsapp.registration.RegistrationExecutionImpl;
-import io.evrilor.smsapp.registration.SimRegistrationHelper;
 import io.evrilor.smsapp.utils.AppPreferences;
-import io.evrilor.smsapp.utils.AppUtils;
 import io.evrilor.soip.sdk.message.EvrilorTextMessage;
 
 import static org.junit.Assert.assertEquals;
@@ -49,7 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Data messages between this app's number and a peer, another phone running the app. */
 public class DataMessageReceiveTest extends AppTestBase {
-    private static final Pattern OTP = Pattern.compile("OTP is (\\d+)");
     private static final String APP_NUMBER = "+919811100001";
     private static final String PEER_NUMBER = "+919811100002";
     private static final String PEER_MASK = "+91 98111 00002";
@@ -136,45 +127,10 @@ public class DataMessageReceiveTest extends AppTestBase {
      * device registers the peer's number with its own key pair through the same API.
      */
     private void registerAppAndPeer() throws Exception {
-        MainApplication app = MainApplication.getInstance();
         becomeDefaultSmsAppWithPermissions();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        AppPreferences prefs = AppPreferences.getInstance(app);
         Robolectric.buildService(SMSFirebaseInstanceIdService.class).create().get().onTokenRefresh();
-        SimRegistrationHelper.executeDeviceRegistration(app);
-        idleUntil("device registration", prefs::getIsDeviceRegistrationDone);
-        RegistrationExecutionImpl registration = RegistrationExecutionImpl.getInstance();
-        registration.manualRegistration(app, "+91", APP_NUMBER, 0);
-        idleUntil("the texted OTP", () -> !outbox(APP_NUMBER).isEmpty());
-        registration.verifyOtpForManualRegistration(app, prefs.getApiKey(), APP_NUMBER, prefs.getPublicKey(), 0,
-                "404450000000001", otpIn(APP_NUMBER), AppUtils.getSimDataBasedOnSlot(app, "0").sequenceNumber);
-        idleUntil("verification", prefs::getIsSim1VerificationDone);
-
-        api = registration.apiService;
-        peer = EvrilorKeyGenerator.getInstance().generateKeyPair();
-        HashMap<String, Object> device = new HashMap<>();
-        device.put("apiKey", PEER_KEY);
-        device.put("publicKey", peer.getPublicKey().toString());
-        String url = System.getProperty("smsapp.server.url") + "inbox/v1/register/device";
-        assertTrue(api.registerDevice(url, device).execute().isSuccessful());
-        api.registerPhoneNumber(PEER_KEY, PEER_NUMBER, 1234).execute();
-        assertEquals("success", api.verifyPhoneNumber(PEER_KEY, PEER_NUMBER, peer.getPublicKey().toString(), 0,
-                "404450000000002", otpIn(PEER_NUMBER), "1234").execute().body().getmStatus());
-    }
-
-    private static List<Map<String, Object>> outbox(String number) {
-        try {
-            return backend().outbox(number);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The OTP of the last SMS the backend texted the number. */
-    private static String otpIn(String number) {
-        List<Map<String, Object>> texted = outbox(number);
-        Matcher matcher = OTP.matcher((String) texted.get(texted.size() - 1).get("body"));
-        assertTrue(matcher.find());
-        return matcher.group(1);
+        registerAppNumber(APP_NUMBER);
+        api = RegistrationExecutionImpl.getInstance().apiService;
+        peer = registerPeer(PEER_KEY, PEER_NUMBER);
     }
 }

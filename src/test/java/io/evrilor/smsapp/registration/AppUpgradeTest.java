@@ -1,8 +1,5 @@
 package io.evrilor.smsapp.registration;
 
-import android.content.Intent;
-import android.provider.Telephony;
-
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -46,8 +43,7 @@ public class AppUpgradeTest extends AppTestBase {
         prefs.setAppversion("0.9.2");
         prefs.setFirstTimeRC2Upgraded(false);
 
-        app.sendBroadcast(new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION).putExtra("pdus", new Object[]{pdu()})
-                .putExtra("format", "3gpp"));
+        deliverSms("+919845054321", "Hi", false);
 
         idleUntil("the upgrade report and config refresh",
                 () -> !prefs.getIsUpdateNotificationToServerRequired() && "GP_ALLMT".equals(prefs.getInitRegistrationAction()));
@@ -57,15 +53,5 @@ public class AppUpgradeTest extends AppTestBase {
         assertTrue(prefs.getIsDeviceRegistrationDone());
         assertEquals("verified", AppUtils.getSimOneData(app).status);
         assertEquals("1.0", prefs.getAppVersion());
-    }
-
-    /** An SMS_DELIVER PDU as the radio hands it over: "Hi" from +919845054321. */
-    private static byte[] pdu() {
-        String hex = "00040C9119895450341200005210100100000002C834";
-        byte[] pdu = new byte[hex.length() / 2];
-        for (int i = 0; i < pdu.length; i++) {
-            pdu[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        }
-        return pdu;
     }
 }

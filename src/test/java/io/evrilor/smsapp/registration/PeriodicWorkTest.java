@@ -11,10 +11,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowTelephony;
 
-import java.util.HashMap;
 import java.util.List;
 
-import io.evrilor.crypto.app.EvrilorKeyGenerator;
 import io.evrilor.crypto.app.EvrilorMessageCrypter;
 import io.evrilor.crypto.common.key.EvrilorKeyPair;
 import io.evrilor.crypto.common.key.EvrilorPublicKey;
@@ -93,12 +91,7 @@ public class PeriodicWorkTest extends AppTestBase {
     /** Another phone with the app: registered with the backend, it sends an encrypted data message. */
     private void sendFromPeer(String from, String to, String text) throws Exception {
         NetworkApi api = RegistrationExecutionImpl.getInstance().apiService;
-        EvrilorKeyPair keys = EvrilorKeyGenerator.getInstance().generateKeyPair();
-        HashMap<String, Object> device = new HashMap<>();
-        device.put("apiKey", "peer-key");
-        device.put("publicKey", keys.getPublicKey().toString());
-        assertTrue(api.registerDevice(System.getProperty("smsapp.server.url") + "inbox/v1/register/device", device).execute().isSuccessful());
-        assertTrue(backend().receiveSms(from, "5550100100", String.format(MO, "peer-key")));
+        EvrilorKeyPair keys = registerPeer("peer-key", from);
         JSONObject message = new JSONObject();
         message.put("id", "peer-message-1");
         message.put("msg", EvrilorMessageCrypter.getInstance().encrypt(new EvrilorTextMessage(text), keys.getPrivateKey(),

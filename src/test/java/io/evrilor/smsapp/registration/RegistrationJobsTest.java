@@ -280,14 +280,6 @@ public class RegistrationJobsTest extends AppTestBase {
         }
     }
 
-    private static List<Map<String, Object>> texted(String number) {
-        try {
-            return backend().outbox(number);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static String lastText(String number) {
         List<Map<String, Object>> texted = texted(number);
         return (String) texted.get(texted.size() - 1).get("body");

@@ -22,17 +22,12 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.shadows.ShadowTelephony;
 import org.robolectric.shadows.util.DataSource;
-
-import java.io.ByteArrayOutputStream;
-import java.util.List;
-import java.util.Map;
 
 import io.evrilor.smsapp.AppTestBase;
 import io.evrilor.smsapp.R;
@@ -121,7 +116,7 @@ public class SettingsTest extends AppTestBase {
         openSettings();
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         controller.pause().stop();
-        receiveSms("+15551230001", "Are we meeting at six");
+        deliverSms("+15551230001", "Are we meeting at six", false);
         assertEquals(1, shadowOf(notifications).size());
         notifications.cancelAll();
 
@@ -130,7 +125,7 @@ public class SettingsTest extends AppTestBase {
         screen().findViewById(R.id.notification_enable_switch).performClick();
         idle();
         controller.pause().stop();
-        receiveSms("+15551230001", "See you there");
+        deliverSms("+15551230001", "See you there", false);
         assertEquals(0, shadowOf(notifications).size());
     }
 
@@ -151,7 +146,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals("42", ((TextView) ((ViewGroup) screen().findViewById(R.id.notification_sound_container)).getChildAt(1)).getText());
 
         controller.pause().stop();
-        receiveSms("+15551230001", "Are we meeting at six");
+        deliverSms("+15551230001", "Are we meeting at six", false);
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         NotificationChannel channel = notifications.getNotificationChannel(notification.getChannelId());
@@ -226,52 +221,11 @@ public class SettingsTest extends AppTestBase {
     /** The OTP the backend texted, handed to the app's verification as its OTP reader does. */
     private void verifyTextedOtp(int slot, String number) throws Exception {
         AppPreferences prefs = AppPreferences.getInstance(app);
-        idleUntil("the texted OTP", () -> !outbox(number).isEmpty());
-        String otp = ((String) outbox(number).get(0).get("body")).replaceAll("(?s).*OTP is (\\d+).*", "$1");
+        idleUntil("the texted OTP", () -> !texted(number).isEmpty());
+        String otp = otpTexted(number);
         RegistrationExecutionImpl.getInstance().verifyOtpForManualRegistration(app, prefs.getApiKey(), number, prefs.getPublicKey(),
                 slot, "40445000000000" + slot, otp, AppUtils.getSimDataBasedOnSlot(app, String.valueOf(slot)).sequenceNumber);
         idleUntil("verification", slot == 0 ? prefs::getIsSim1VerificationDone : prefs::getIsSim2VerificationDone);
         idle();
-    }
-
-    private static List<Map<String, Object>> outbox(String number) {
-        try {
-            return backend().outbox(number);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** An SMS as Android delivers it: the SMS_RECEIVED broadcast with the PDU. */
-    private void receiveSms(String from, String body) {
-        Intent received = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
-        received.putExtra("pdus", new Object[]{deliverPdu(from, body)});
-        received.putExtra("format", "3gpp");
-        app.sendBroadcast(received);
-        idle();
-    }
-
-    /** A GSM SMS-DELIVER PDU: no SMSC, international sender, GSM 7-bit text (ASCII letters, digits, space). */
-    private static byte[] deliverPdu(String from, String body) {
-        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
-        String digits = from.substring(1);
-        pdu.write(new byte[]{0x00, 0x04, (byte) digits.length(), (byte) 0x91}, 0, 4);
-        for (int i = 0; i < digits.length(); i += 2) {
-            int high = i + 1 < digits.length() ? digits.charAt(i + 1) - '0' : 0xF;
-            pdu.write(high << 4 | (digits.charAt(i) - '0'));
-        }
-        pdu.write(new byte[]{0x00, 0x00, 0x52, 0x10, 0x21, 0x21, 0x43, 0x65, 0x00, (byte) body.length()}, 0, 10);
-        int bits = 0;
-        int pending = 0;
-        for (char c : body.toCharArray()) {
-            pending |= c << bits;
-            for (bits += 7; bits >= 8; bits -= 8, pending >>>= 8) {
-                pdu.write(pending & 0xFF);
-            }
-        }
-        if (bits > 0) {
-            pdu.write(pending);
-        }
-        return pdu.toByteArray();
     }
 }
