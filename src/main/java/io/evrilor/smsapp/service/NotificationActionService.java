@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Telephony;
 import android.text.TextUtils;
 
 import io.evrilor.smsapp.database.AppDatabase;
@@ -15,6 +16,7 @@ import io.evrilor.smsapp.helper.MessageUtils;
 import io.evrilor.smsapp.conversation.ConversationManager;
 import io.evrilor.smsapp.helper.repository.service.SmsService;
 import io.evrilor.smsapp.ui.reply.view.QuickReplyActivity;
+import io.evrilor.smsapp.utils.AppUtils;
 import io.evrilor.smsapp.utils.TimeUtils;
 
 import java.util.List;
@@ -111,6 +113,8 @@ public class NotificationActionService extends IntentService {
                     List<Conversation> conversationslist = ConversationManager.getInstance(SmsService.class).getConversationByMask(mobileNumber);
                     if (conversationslist.size() > 0) {
                         Conversation conversation = conversationslist.get(0);
+                        List<String> messageIds = AppDatabase.getInstance(this).messageDAO().getMessageIdsForMask(conversation.getMask());
+                        AppUtils.deleteSMSFromDefaultDB(this, Telephony.Sms.CONTENT_URI, messageIds.toArray(new String[0]));
                         ConversationManager.getInstance(SmsService.class).deleteConversation(conversation);
                     }
                 }

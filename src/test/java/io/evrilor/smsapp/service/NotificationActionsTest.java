@@ -6,8 +6,10 @@ import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.provider.Telephony;
 import android.telephony.SmsManager;
 import android.telephony.SubscriptionManager;
 import android.widget.EditText;
@@ -81,6 +83,10 @@ public class NotificationActionsTest extends AppTestBase {
         assertEquals("482910", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         tap(otp, 1);
         assertTrue(AppDatabase.getInstance().conversationDAO().get("ICICIB").isEmpty());
+        try (Cursor stored = app.getContentResolver().query(Telephony.Sms.CONTENT_URI, null,
+                Telephony.Sms.ADDRESS + " = ?", new String[]{"AD-ICICIB"}, null)) {
+            assertEquals(0, stored.getCount()); // else the next earlier-SMS import brings it back
+        }
     }
 
     private static Conversation conversation(String mask) {

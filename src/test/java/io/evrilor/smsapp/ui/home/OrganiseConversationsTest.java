@@ -90,6 +90,10 @@ public class OrganiseConversationsTest extends AppTestBase {
         settle();
         shadowOf(reply).clickMenuItem(R.id.action_mute);
         assertFalse(conversation(D).isSendNotifications());
+        shadowOf(reply).clickMenuItem(R.id.action_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil("D deleted from the SMS provider", () -> smsRead(D) == -1);
+        assertNull(conversation(D));
 
         shadowOf(activity).clickMenuItem(R.id.action_archived);
         settle();

@@ -36,6 +36,7 @@ import io.evrilor.smsapp.R;
 import io.evrilor.smsapp.TestProviders;
 import io.evrilor.smsapp.conversation.ConversationManager;
 import io.evrilor.smsapp.database.AppDatabase;
+import io.evrilor.smsapp.database.entity.Conversation;
 import io.evrilor.smsapp.database.entity.MessageEntity;
 import io.evrilor.smsapp.enums.MessageDirection;
 import io.evrilor.smsapp.enums.MessageStatus;
@@ -68,6 +69,8 @@ public class ConversationScreenTest extends AppTestBase {
         MessageReplyPagerFragment pager = open("+91 98450 54321");
         RecyclerView thread = pager.getCurrentVisibleFragment().getView().findViewById(R.id.reply_recycler);
         idleUntil("the thread's messages", () -> thread.getAdapter().getItemCount() == 2);
+        idleUntil("the thread read in Room and the provider", () -> !conversation("+91 98450 54321").isUnread()
+                && conversation("+91 98450 54321").getNoOfUnreadMessages() == 0 && unreadInProvider() == 1);
 
         ((ViewPager) pager.getView().findViewById(R.id.fragment_pager)).setCurrentItem(0);
         ReplyFragment next = pager.getCurrentVisibleFragment();
@@ -251,6 +254,17 @@ public class ConversationScreenTest extends AppTestBase {
         mode.setAccessible(true);
         ((ActionMode) mode.get(page)).getMenu().performIdentifierAction(action, 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Conversation conversation(String mask) {
+        return AppDatabase.getInstance().conversationDAO().get(mask).get(0);
+    }
+
+    private static int unreadInProvider() {
+        try (Cursor unread = RuntimeEnvironment.getApplication().getContentResolver().query(Telephony.Sms.CONTENT_URI,
+                null, Telephony.Sms.READ + " = 0", null, null)) {
+            return unread.getCount();
+        }
     }
 
     private static MessageEntity reply(String mask) {

@@ -745,6 +745,8 @@ public abstract class BaseConversationFragment<T extends ViewDataBinding, V exte
                 // updateConversation. The selection and action mode end before the delete starts.
                 clearSelectionAndActionMode();
                 closeNotification();
+                // The provider delete runs after this page may have left its activity.
+                final Context appContext = getContext().getApplicationContext();
                 try {
 
                     // The local message ids are read in the background before deleteConversation
@@ -768,7 +770,7 @@ public abstract class BaseConversationFragment<T extends ViewDataBinding, V exte
                             new AsyncTask<Void, Void, Void>() {
                                 @Override
                                 protected Void doInBackground(Void... voids) {
-                                    AppUtils.deleteSMSFromDefaultDB(BaseConversationFragment.this.getContext(), Telephony.Sms.CONTENT_URI, messageIds);
+                                    AppUtils.deleteSMSFromDefaultDB(appContext, Telephony.Sms.CONTENT_URI, messageIds);
                                     return null;
                                 }
                             }.execute();

@@ -23,6 +23,7 @@ import io.evrilor.smsapp.ui.adapter.MaskPagerAdapter;
 import io.evrilor.smsapp.ui.base.view.BaseConversationFragment;
 import io.evrilor.smsapp.ui.reply.viewmodel.MessageReplyPagerFragmentViewModel;
 import io.evrilor.smsapp.utils.AppUtils;
+import io.evrilor.smsapp.utils.TimeUtils;
 
 import java.util.List;
 
@@ -159,6 +160,10 @@ public class MessageReplyPagerFragment extends BaseConversationFragment<MessageR
                 toolbarState.isVissible = true;
                 RxEvent rxEvent = new RxEvent("message_reply_toolbar_info", toolbarState);
                 rxBus.send(rxEvent);
+                // The page shown is read.
+                if (conversation.get(0).getNoOfUnreadMessages() > 0 || conversation.get(0).isUnread()) {
+                    ConversationManager.getInstance(SmsService.class).readConversation(mMasksList.get(position), TimeUtils.currentTimestamp());
+                }
             }
         }
     }
