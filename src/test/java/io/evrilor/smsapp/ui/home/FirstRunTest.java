@@ -2,9 +2,11 @@ package io.evrilor.smsapp.ui.home;
 
 import android.app.job.JobScheduler;
 import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import io.evrilor.smsapp.AppHost;
 import io.evrilor.smsapp.AppTestBase;
@@ -24,7 +26,10 @@ public class FirstRunTest extends AppTestBase {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.tour_pager)).getAdapter().getCount());
 
-        AppHost.playNewUser(activity);
+        AppHost.tourNext(activity);
+        TextView disclaimer = ShadowDialog.getLatestDialog().findViewById(R.id.tv_disclaimer);
+        assertTrue(disclaimer.isShown() && disclaimer.getText().toString().contains("default SMS app"));
+        AppHost.allowDisclaimerAndPermissions(activity);
 
         JobScheduler jobs = activity.getSystemService(JobScheduler.class);
         assertEquals(DeviceRegistrationJobService.class.getName(), jobs.getPendingJob(1000).getService().getClassName());
