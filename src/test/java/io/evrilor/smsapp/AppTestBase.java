@@ -77,6 +77,15 @@ public abstract class AppTestBase {
         return backend;
     }
 
+    /** The SIM-change reports the backend stand-in holds for the app's device. */
+    protected static List<Map<String, String>> simChangeReports() {
+        try {
+            return backend().reports(AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getApiKey());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Before
     public void pointAppAtBackendAndRegisterProviders() throws Exception {
         backend();

@@ -7,7 +7,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.ContactsContract;
-import android.telephony.PhoneNumberUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -16,7 +15,8 @@ import java.util.List;
 
 /**
  * What the run stands in for, as Android would: the SMS/MMS provider and the contacts provider,
- * each a small SQLite-backed provider whose tables take whatever columns are written or asked for.
+ * each a small SQLite-backed provider whose tables have the real provider's columns and take any
+ * others that are written or asked for.
  */
 public final class TestProviders {
 
@@ -54,6 +54,11 @@ public final class TestProviders {
         void defaults(Uri uri, ContentValues values) {
         }
 
+        /** The columns, with their types, that the real provider's table always has; others are added as written. */
+        String columns(String table) {
+            return "";
+        }
+
         /** Columns of inserted numbers get INTEGER affinity, so selections with string arguments compare as numbers. */
         private void ensureColumns(String table, ContentValues values) {
             ensureColumns(table, values.keySet(), values);
@@ -64,7 +69,7 @@ public final class TestProviders {
         }
 
         private void ensureColumns(String table, Iterable<String> columns, ContentValues values) {
-            db.execSQL("CREATE TABLE IF NOT EXISTS " + table + " (_id INTEGER PRIMARY KEY AUTOINCREMENT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS " + table + " (_id INTEGER PRIMARY KEY AUTOINCREMENT" + columns(table) + ")");
             java.util.Set<String> known = new java.util.HashSet<>();
             try (Cursor existing = db.rawQuery("PRAGMA table_info(" + table + ")", null)) {
                 while (existing.moveToNext()) {
@@ -177,6 +182,27 @@ public final class TestProviders {
         }
 
         @Override
+        String columns(String table) {
+            switch (table) {
+                case "sms":
+                    return ", thread_id INTEGER, address TEXT, person INTEGER, date INTEGER, date_sent INTEGER DEFAULT 0,"
+                            + " protocol INTEGER, read INTEGER DEFAULT 0, status INTEGER DEFAULT -1, type INTEGER,"
+                            + " reply_path_present INTEGER, subject TEXT, body TEXT, service_center TEXT,"
+                            + " locked INTEGER DEFAULT 0, sub_id INTEGER DEFAULT -1, error_code INTEGER DEFAULT 0,"
+                            + " creator TEXT, seen INTEGER DEFAULT 0";
+                case "pdu":
+                    return ", thread_id INTEGER, date INTEGER, date_sent INTEGER DEFAULT 0, msg_box INTEGER,"
+                            + " read INTEGER DEFAULT 0, m_id TEXT, sub TEXT, ct_t TEXT, m_type INTEGER,"
+                            + " sub_id INTEGER DEFAULT -1, seen INTEGER DEFAULT 0";
+                case "part":
+                    return ", mid INTEGER, seq INTEGER DEFAULT 0, ct TEXT, name TEXT, chset INTEGER, cid TEXT, cl TEXT,"
+                            + " _data TEXT, text TEXT";
+                default:
+                    return ", msg_id INTEGER, contact_id INTEGER, address TEXT, type INTEGER, charset INTEGER";
+            }
+        }
+
+        @Override
         void defaults(Uri uri, ContentValues values) {
             if (uri.getPathSegments().contains("inbox")) values.put("type", 1);
             if (uri.getPathSegments().contains("sent")) values.put("type", 2);
@@ -195,9 +221,10 @@ public final class TestProviders {
         String filter(Uri uri) {
             List<String> path = uri.getPathSegments();
             if (path.get(0).equals("phone_lookup")) {
-                String digits = PhoneNumberUtils.stripSeparators(path.get(1)).replace("+", "");
+                String digits = path.get(1).replaceAll("\\D", "");
                 String tail = digits.length() > 7 ? digits.substring(digits.length() - 7) : digits;
-                return "replace(replace(replace(data1, ' ', ''), '-', ''), '+', '') LIKE '%" + tail + "'";
+                // A sender without digits, such as JD-AXISBK, is no one's number.
+                return digits.isEmpty() ? "0" : "replace(replace(replace(data1, ' ', ''), '-', ''), '+', '') LIKE '%" + tail + "'";
             }
             return null;
         }

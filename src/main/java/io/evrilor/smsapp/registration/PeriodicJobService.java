@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.content.Context;
+import android.util.Pair;
 import android.os.Build;
 
 import io.evrilor.smsapp.conversation.ConversationManager;
@@ -28,10 +29,17 @@ public class PeriodicJobService extends JobService {
         return false;
     }
 
-    private void checkForSimChangeAndSendToServer(Context context) {
+    static void checkForSimChangeAndSendToServer(Context context) {
         // Unboxing the pair's first element throws if the helper returns null there.
-        boolean isSimSlot0DetailsChanged = (Boolean) SimRegistrationHelper.checkForSimSlot0Change(context).first;
-        boolean isSimSlot1DetailsChanged = (Boolean) SimRegistrationHelper.checkForSimSlot1Change(context).first;
+        Pair<Boolean, String> simSlot0Change = SimRegistrationHelper.checkForSimSlot0Change(context);
+        Pair<Boolean, String> simSlot1Change = SimRegistrationHelper.checkForSimSlot1Change(context);
+        // A changed slot is reported as the SIM-state broadcast reports it.
+        if (simSlot0Change.first) {
+            SimRegistrationHelper.buildSimChangeJobAndSchedule(context, "0", simSlot0Change.second);
+        }
+        if (simSlot1Change.first) {
+            SimRegistrationHelper.buildSimChangeJobAndSchedule(context, "1", simSlot1Change.second);
+        }
     }
 
 

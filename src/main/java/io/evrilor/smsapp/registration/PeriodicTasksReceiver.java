@@ -32,8 +32,7 @@ public class PeriodicTasksReceiver extends BroadcastReceiver {
     }
 
     private void checkForSimChangeAndSendToServer(Context context) {
-        boolean isSimSlot0DetailsChanged = (Boolean) SimRegistrationHelper.checkForSimSlot0Change(context).first;
-        boolean isSimSlot1DetailsChanged = (Boolean) SimRegistrationHelper.checkForSimSlot1Change(context).first;
+        PeriodicJobService.checkForSimChangeAndSendToServer(context);
     }
 
 

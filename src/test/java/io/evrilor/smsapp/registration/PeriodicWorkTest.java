@@ -3,6 +3,8 @@ package io.evrilor.smsapp.registration;
 import android.Manifest;
 import android.app.AlarmManager;
 import android.app.job.JobScheduler;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
 import org.json.JSONObject;
@@ -62,6 +64,23 @@ public class PeriodicWorkTest extends AppTestBase {
         assertEquals("Landing at seven", receivedText());
     }
 
+    @Test
+    public void simSwappedWhileTheAppWasNotToldIsReportedByThePeriodicJob() throws Exception {
+        skipTheAppTour();
+        registeredSim();
+        // The phone starts: the app is told of the SIM in slot 0 and reports its state.
+        app.sendBroadcast(new Intent("android.intent.action.SIM_STATE_CHANGED").putExtra("ss", "LOADED").putExtra("slot", 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        runScheduledJob(1001);
+        idleUntil("the SIM-state report", () -> simChangeReports().size() == 1);
+
+        setSims("8991000000000000002");
+        runScheduledJob(1003);
+        runScheduledJob(1001);
+        idleUntil("the SIM-change report", () -> simChangeReports().size() == 2);
+        assertEquals("0", simChangeReports().get(1).get("simPosition"));
+    }
+
     /** First launch as the default SMS app: the app tour's skip button. */
     private void skipTheAppTour() {
         ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
@@ -73,6 +92,12 @@ public class PeriodicWorkTest extends AppTestBase {
 
     /** The phone's SIM has a registered number, and a peer has sent it a data message. */
     private void registeredSimWithPeerMessage(String text) throws Exception {
+        registeredSim();
+        sendFromPeer("+919845054321", "+919845012345", text);
+    }
+
+    /** The phone's SIM in slot 0 has a number the backend verified from its silent SMS. */
+    private void registeredSim() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         setSims("8991000000000000001");
         SimRegistrationHelper.executeDeviceRegistration(app);
@@ -80,7 +105,6 @@ public class PeriodicWorkTest extends AppTestBase {
         backend().receiveSms("+919845012345", "5550100100", String.format(MO, prefs.getApiKey()));
         new RegistrationFacade().getMe(prefs.getApiKey());
         idleUntil("the verified number", prefs::getIsSim1VerificationDone);
-        sendFromPeer("+919845054321", "+919845012345", text);
     }
 
     private static String receivedText() {

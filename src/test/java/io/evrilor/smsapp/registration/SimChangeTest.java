@@ -8,7 +8,6 @@ import android.os.Looper;
 import org.junit.Test;
 
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
 import io.evrilor.smsapp.AppTestBase;
@@ -50,8 +49,8 @@ public class SimChangeTest extends AppTestBase {
         assertEquals("absent", prefs.getStatusBasedOnSimSlot(0));
         runScheduledJob(1001);
 
-        idleUntil("the SIM-change report", () -> !reports().isEmpty());
-        Map<String, String> report = reports().get(0);
+        idleUntil("the SIM-change report", () -> !simChangeReports().isEmpty());
+        Map<String, String> report = simChangeReports().get(0);
         assertEquals("0", report.get("simPosition"));
         assertEquals("SIM_STATE_ABSENT", report.get("simState"));
         assertEquals("absent", report.get("sim_change_details"));
@@ -72,15 +71,7 @@ public class SimChangeTest extends AppTestBase {
         SimRegistrationHelper.executeDeviceRegistration(app);
         idleUntil("device registration", prefs::getIsDeviceRegistrationDone);
         runScheduledJob(1001);
-        idleUntil("the SIM-change report", () -> !reports().isEmpty());
-        assertEquals("SIM_STATE_ABSENT", reports().get(0).get("simState"));
-    }
-
-    private List<Map<String, String>> reports() {
-        try {
-            return backend().reports(prefs.getApiKey());
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        idleUntil("the SIM-change report", () -> !simChangeReports().isEmpty());
+        assertEquals("SIM_STATE_ABSENT", simChangeReports().get(0).get("simState"));
     }
 }

@@ -196,10 +196,10 @@ public class FetchEarlierSMS {
             eachSMSData.setMask(getMmsAddr(eachSMSData.getMessageId()));
             LogUtils.d("mms","the address of mms is :"+getMmsAddr(eachSMSData.getMessageId()));
 
-            if (mmsInboxCursor.getColumnIndex("type") != -1) {
-                // Only type 1 maps to INCOMING. Any other value, or a missing column, is treated
-                // as OUTGOING.
-                int dir_val = mmsInboxCursor.getInt(mmsInboxCursor.getColumnIndex("type"));
+            if (mmsInboxCursor.getColumnIndex("msg_box") != -1) {
+                // Only box 1 (inbox) maps to INCOMING. Any other value, or a missing column, is
+                // treated as OUTGOING.
+                int dir_val = mmsInboxCursor.getInt(mmsInboxCursor.getColumnIndex("msg_box"));
                 if (dir_val == 1) {
                     eachSMSData.setDirection(MessageDirection.INCOMING);
                 } else if (dir_val == 2) {
@@ -212,14 +212,15 @@ public class FetchEarlierSMS {
             }
             eachSMSData.setDestination(getMmsAddr(id));
             long timestamp = 0;
-            timestamp = Long.parseLong(mmsInboxCursor.getString(mmsInboxCursor.getColumnIndex("date")));
+            // The MMS provider keeps its dates in seconds.
+            timestamp = Long.parseLong(mmsInboxCursor.getString(mmsInboxCursor.getColumnIndex("date"))) * 1000;
             eachSMSData.setMessageTimestamp(timestamp);
             eachSMSData.setCreationTime(timestamp);
             if (timestamp > lastSyncTime)
                 lastSyncTime = timestamp;
             eachSMSData.setDeliveredTimestamp(
                     eachSMSData.getDirection() == MessageDirection.INCOMING ? TimeUtils.currentTimestamp() : -1);
-            eachSMSData.setReadTimestamp(Long.parseLong(mmsInboxCursor.getString(mmsInboxCursor.getColumnIndex("date"))));
+            eachSMSData.setReadTimestamp(timestamp);
             eachSMSData.setReadAcknowledged(false);
             eachSMSData.setMetadata(null);
             eachSMSData.setSearch(null);
@@ -227,9 +228,8 @@ public class FetchEarlierSMS {
 
             MessageEntity e = null;
 
-            // Each part overwrites the metadata and content set by the part before it, so the last
-            // part decides. A text/plain part sets only metadata. If no other part sets content,
-            // the getText cast below throws, and the catch falls back to a lookup by mask.
+            // A text/plain part gives the message its text, which later parts leave as it is.
+            // Otherwise each part overwrites the one before it, so the last part decides.
             e = ParseMMS(eachSMSData);
             AppDatabase appDatabase = AppDatabase.getInstance();
             if (appDatabase != null) {
@@ -297,6 +297,9 @@ public class FetchEarlierSMS {
             // "image/jpeg" counts as image.
             if ("text/plain".equals(type)) {
                 msgEnt.setMetadata("text");
+                msgEnt.setContent(new EvrilorTextMessage(object.getString(object.getColumnIndex("text"))));
+            } else if ("text".equals(msgEnt.getMetadata())) {
+                continue;
             } else if ((type).contains("image")) {
                 msgEnt.setMetadata("image");
                 msgEnt.setContent(new EvrilorTextMessage(partId));

@@ -16,6 +16,8 @@ import io.evrilor.smsapp.AppTestBase;
 import io.evrilor.smsapp.TestProviders;
 import io.evrilor.smsapp.database.AppDatabase;
 import io.evrilor.smsapp.database.entity.Conversation;
+import io.evrilor.smsapp.database.entity.MessageEntity;
+import io.evrilor.smsapp.enums.MessageDirection;
 import io.evrilor.smsapp.enums.SmsCategory;
 import io.evrilor.smsapp.ui.home.view.MainActivity;
 import io.evrilor.smsapp.utils.AppPreferences;
@@ -34,7 +36,10 @@ public class EarlierSmsImportTest extends AppTestBase {
         sms("+919845012345", "Are we meeting at the lake today?", 1000);
         sms("VM-SECURE", "Thank you for visiting us today", 2000);
         sms("+919845067890", "Call me when you land", 3000);
-        mms(101, "+919845054321", 4, "image/jpeg");
+        mms(101, "+919845054321", Telephony.Mms.MESSAGE_BOX_INBOX, 4, null, "image/jpeg");
+        mms(102, "+919845011111", Telephony.Mms.MESSAGE_BOX_INBOX, 5, "Photos from the trip");
+        mms(103, "+919845022222", Telephony.Mms.MESSAGE_BOX_INBOX, 6, "Here is the ticket", "image/jpeg");
+        mms(104, "+919845033333", Telephony.Mms.MESSAGE_BOX_SENT, 7, "On my way", "application/smil");
         becomeDefaultSmsAppWithPermissions();
         asReturningUser();
 
@@ -54,8 +59,18 @@ public class EarlierSmsImportTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         idleUntil("the MMS conversation", () -> conversation("+919845054321 ") != null);
         assertEquals("image", AppDatabase.getInstance().messageDAO().getMessagesForMask("+919845054321 ").get(0).getMetadata());
+        assertMms("+919845011111 ", "Photos from the trip", MessageDirection.INCOMING, 5000);
+        assertMms("+919845022222 ", "Here is the ticket", MessageDirection.INCOMING, 6000);
+        assertMms("+919845033333 ", "On my way", MessageDirection.OUTGOING, 7000);
         assertNull(conversation("+91 98450 67890"));
         assertNotNull(conversation("+91 98450 12345"));
+    }
+
+    private static void assertMms(String mask, String text, MessageDirection direction, long time) {
+        MessageEntity message = AppDatabase.getInstance().messageDAO().getMessagesForMask(mask).get(0);
+        assertEquals(text, ((EvrilorTextMessage) message.getContent()).getText());
+        assertEquals(direction, message.getDirection());
+        assertEquals(time, message.getMessageTimestamp());
     }
 
     private static Conversation conversation(String mask) {
@@ -76,26 +91,36 @@ public class EarlierSmsImportTest extends AppTestBase {
     }
 
     /**
-     * An incoming MMS as the provider holds it: the pdu row (date in seconds), its sender's addr row,
-     * one part. Its id is one no SMS has: the import keeps the provider's ids as Room's message ids.
+     * An MMS as the provider holds it: the pdu row (date in seconds, its box), its other party's
+     * addr row, a text part when text is given, then parts of the other types. Its id is one no SMS
+     * has: the import keeps the provider's ids as Room's message ids.
      */
-    private static void mms(long id, String from, long dateSeconds, String partType) {
+    private static void mms(long id, String address, int box, long dateSeconds, String text, String... otherPartTypes) {
         ContentValues pdu = new ContentValues();
         pdu.put(Telephony.Mms._ID, id);
         pdu.put(Telephony.Mms.DATE, dateSeconds);
-        pdu.put(Telephony.Mms.MESSAGE_BOX, Telephony.Mms.MESSAGE_BOX_INBOX);
+        pdu.put(Telephony.Mms.MESSAGE_BOX, box);
         pdu.put(Telephony.Mms.READ, 1);
-        pdu.put(Telephony.Mms.THREAD_ID, Math.abs(from.hashCode()));
+        pdu.put(Telephony.Mms.THREAD_ID, Math.abs(address.hashCode()));
         RuntimeEnvironment.getApplication().getContentResolver().insert(Telephony.Mms.CONTENT_URI, pdu);
         ContentValues addr = new ContentValues();
         addr.put(Telephony.Mms.Addr.MSG_ID, id);
-        addr.put(Telephony.Mms.Addr.ADDRESS, from);
-        addr.put(Telephony.Mms.Addr.TYPE, 137);
+        addr.put(Telephony.Mms.Addr.ADDRESS, address);
+        addr.put(Telephony.Mms.Addr.TYPE, box == Telephony.Mms.MESSAGE_BOX_INBOX ? 137 : 151);
         RuntimeEnvironment.getApplication().getContentResolver().insert(Uri.parse("content://mms/" + id + "/addr"), addr);
-        ContentValues part = new ContentValues();
-        part.put(Telephony.Mms.Part.MSG_ID, id);
-        part.put(Telephony.Mms.Part.CONTENT_TYPE, partType);
-        part.put(Telephony.Mms.Part._DATA, "/data/user_de/0/com.android.providers.telephony/app_parts/PART_1");
-        RuntimeEnvironment.getApplication().getContentResolver().insert(Uri.parse("content://mms/part"), part);
+        if (text != null) {
+            ContentValues part = new ContentValues();
+            part.put(Telephony.Mms.Part.MSG_ID, id);
+            part.put(Telephony.Mms.Part.CONTENT_TYPE, "text/plain");
+            part.put(Telephony.Mms.Part.TEXT, text);
+            RuntimeEnvironment.getApplication().getContentResolver().insert(Uri.parse("content://mms/part"), part);
+        }
+        for (String type : otherPartTypes) {
+            ContentValues part = new ContentValues();
+            part.put(Telephony.Mms.Part.MSG_ID, id);
+            part.put(Telephony.Mms.Part.CONTENT_TYPE, type);
+            part.put(Telephony.Mms.Part._DATA, "/data/user_de/0/com.android.providers.telephony/app_parts/PART_" + id);
+            RuntimeEnvironment.getApplication().getContentResolver().insert(Uri.parse("content://mms/part"), part);
+        }
     }
 }
