@@ -765,7 +765,8 @@ public class SimRegistrationHelper {
                 if (!AppPreferences.getInstance(context).getIsSim1VerificationDone()) {
                     unregisteredSimsList.add(inPhoneSimInfo.get(0));
                 }
-            } else if (inPhoneSimInfo.get(0).getSimSlotIndex() == 1) {
+            }
+            if (inPhoneSimInfo.get(1).getSimSlotIndex() == 1) {
                 if (!AppPreferences.getInstance(context).getIsSim2VerificationDone()) {
                     unregisteredSimsList.add(inPhoneSimInfo.get(1));
                 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.telephony.SmsManager;
+import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
@@ -199,6 +200,28 @@ public class RegistrationJobsTest extends AppTestBase {
     }
 
     @Test
+    public void pushedRegistrationOfUnregisteredSimsAsksOnlyForTheSecondSimWhenTheFirstIsVerified() throws Exception {
+        insertSim("+919845011111", "+919845077777");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        registerDevice(activity);
+        backend().receiveSms("+919845011111", "5550100100", "gssa V1 " + prefs().getApiKey() + "|0|1");
+        new RegistrationFacade().getMe(prefs().getApiKey());
+        idleUntil("SIM 1 verified", prefs()::getIsSim1VerificationDone);
+        Robolectric.buildService(SMSFirebaseInstanceIdService.class).create().get().onTokenRefresh();
+
+        push(prefs().getFCMToken(), "gp_mt_reg", "unreg");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertFalse(dialog.findViewById(R.id.mobile_number_one).isShown());
+        ((TextView) dialog.findViewById(R.id.mobile_number_two)).setText("98450 77777");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.submit).performClick();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        idleUntil("the texted OTP", () -> !texted("+919845077777").isEmpty());
+        retrieverBroadcast(lastText("+919845077777"));
+        idleUntil("SIM 2 verified", prefs()::getIsSim2VerificationDone);
+    }
+
+    @Test
     public void numberDeregistered() throws Exception {
         insertSim("+919845055555");
         registerDevice(MainApplication.getInstance());
@@ -216,15 +239,19 @@ public class RegistrationJobsTest extends AppTestBase {
         assertEquals("de_registration_done", AppUtils.getSimStatusData(MainApplication.getInstance()).getSimOneState());
     }
 
-    /** A phone with one SIM in slot 0 on an Indian network, READ_PHONE_STATE granted. */
-    private static void insertSim(String number) {
+    /** A phone with a SIM in slot 0 (and one in slot 1) on an Indian network, READ_PHONE_STATE granted. */
+    private static void insertSim(String... numbers) {
         Context app = MainApplication.getInstance();
         shadowOf(MainApplication.getInstance()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkCountryIso("in");
-        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
-                SubscriptionInfoBuilder.newBuilder().setId(7).setSimSlotIndex(0).setNumber(number)
-                        .setCarrierName("Carrier").setDisplayName("SIM 1").setIccId("8991000000000000001").buildSubscriptionInfo());
+        SubscriptionInfo[] sims = new SubscriptionInfo[numbers.length];
+        for (int slot = 0; slot < numbers.length; slot++) {
+            sims[slot] = SubscriptionInfoBuilder.newBuilder().setId(7 + slot).setSimSlotIndex(slot).setNumber(numbers[slot])
+                    .setCarrierName("Carrier").setDisplayName("SIM " + (slot + 1)).setIccId("899100000000000000" + (slot + 1))
+                    .buildSubscriptionInfo();
+        }
+        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(sims);
     }
 
     /** Device registration as its job runs it, until the getMe that follows has stored the slots' state. */
