@@ -17,6 +17,7 @@ public class DictionaryLoader {
 		Map<String, Integer> dictionary = new HashMap<String, Integer>();
 		InputStream is = getClass().getResourceAsStream(filePath);
 		BufferedReader br = new BufferedReader(new InputStreamReader(is));
+	    try {
 	    String line;
 	    while ((line = br.readLine()) != null) {
 	       String[] entries = line.split(",");
@@ -24,6 +25,9 @@ public class DictionaryLoader {
 	    	   String[] e = entry.split(":");
 	    	   dictionary.put(e[0].trim(), Integer.parseInt(e[1].trim()));
 	       }
+	    }
+	    } finally {
+	    	br.close();
 	    }
 	    return dictionary;
 	}	
