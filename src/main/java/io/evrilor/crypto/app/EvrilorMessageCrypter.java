@@ -18,7 +18,7 @@ import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
-import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.GCMParameterSpec;
 
 public final class EvrilorMessageCrypter {
     private final static EvrilorMessageCrypter instance;
@@ -42,7 +42,7 @@ public final class EvrilorMessageCrypter {
             IllegalBlockSizeException, IOException {
         byte[] serializedMessage = io.evrilor.crypto.app.Utils.serialize(message);
         SecretKey secretKey = ecKeyGenerator.generateSecretKey(from, to);
-        IvParameterSpec ivSpec = new IvParameterSpec(UUID.randomUUID().toString().getBytes());
+        GCMParameterSpec ivSpec = new GCMParameterSpec(128, UUID.randomUUID().toString().getBytes());
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
         cipher.init(Cipher.ENCRYPT_MODE, secretKey, ivSpec);
         byte[] encryptedMessage = cipher.doFinal(serializedMessage);
@@ -63,7 +63,7 @@ public final class EvrilorMessageCrypter {
                 evrilorKeyGenerator.generatePublicKey(key).equals(message.getTo()) ? message.getFrom() :
                         message.getTo();
         SecretKey secretKey = ecKeyGenerator.generateSecretKey(key, publicKey);
-        IvParameterSpec ivSpec = new IvParameterSpec(message.getNonce());
+        GCMParameterSpec ivSpec = new GCMParameterSpec(128, message.getNonce());
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
         cipher.init(Cipher.DECRYPT_MODE, secretKey, ivSpec);
         byte[] encryptedText = cipher.doFinal(message.getEncryptedMessage());
