@@ -57,6 +57,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -79,6 +80,7 @@ public abstract class ConversationManager {
     protected static final MessageDao messageDAO = appDatabase.messageDAO();
     protected static final SearchDAO searchDAO = appDatabase.searchDAO();
     protected static final SmsIdMappingDao messageMapDao = appDatabase.messageMapDAO();
+    private static final Executor searchFetchExecutor = Executors.newSingleThreadExecutor();
 
     protected NetworkApi apiService;
     private final NetworkType channel;
@@ -154,9 +156,6 @@ public abstract class ConversationManager {
 
         Conversation conversation = null;
 
-        //Insert Message into SMS INBOX
-        String messageId = saveSystemSMS(mask, (EvrilorTextMessage) message, MessageDirection.OUTGOING);
-
         // Get the already existing conversation
         List<Conversation> conversationList = conversationDAO.get(mask);
         if (conversationList.size() > 0) {
@@ -167,6 +166,9 @@ public abstract class ConversationManager {
                 throw new IllegalArgumentException(EXCEPTION_ARGUMENT + "[" + mask + "]");
             }
         }
+
+        //Insert Message into SMS INBOX
+        String messageId = saveSystemSMS(mask, (EvrilorTextMessage) message, MessageDirection.OUTGOING);
 
         // Generate a new message
         MessageEntity newMessage = MessageUtils.getNewMessage(messageId, mask, MessageDirection.OUTGOING,
@@ -518,8 +520,8 @@ public abstract class ConversationManager {
                         int index = content.indexOf(query.toLowerCase());
                         result.addMessageEntity(getSpannableText(query, conversationSearchResult.getContent(), index));
                     } else {
-                        // A second matching message in the same conversation ends the search without results
-                        return null;
+                        // Only the first matching message in a conversation is shown
+                        break;
                     }
                     break;
                 // Rows from any other source are skipped before reaching the map, so a
@@ -562,7 +564,7 @@ public abstract class ConversationManager {
                 searchResultHSMap =
                 factory.setInitialKey(0)
                         .setNotifyExecutor(new MainThreadExecutor())
-                        .setFetchExecutor(Executors.newSingleThreadExecutor()).build();
+                        .setFetchExecutor(searchFetchExecutor).build();
 
         return searchResultHSMap;
     }
