@@ -1046,7 +1046,7 @@ public class ConversationFragmentBinding2 extends ConversationFragmentBinding {
         // setBackgroundTintList exists only from API 21, so on older devices the theme colour is
         // not applied to this image.
         if ((dirtyFlags & 0x1401000L) != 0L && getBuildSdkInt() >= 21) {
-            this.boundView14.setBackgroundTintList(Converters.convertColorToColorStateList(themeColor));
+            this.boundView14.setBackgroundTintList(Converters.convertColorToColorStateList(ViewDataBinding.safeUnbox(themeColor)));
         }
         if ((dirtyFlags & 0x1480000L) != 0L) {
             this.boundView4.setVisibility(arrowContainerVisibility);
@@ -1073,7 +1073,7 @@ public class ConversationFragmentBinding2 extends ConversationFragmentBinding {
         }
         // The same API 21 limit applies to the SIM badge tint.
         if (simColorDirty != 0L && getBuildSdkInt() >= 21) {
-            this.simNumberImg.setBackgroundTintList(Converters.convertColorToColorStateList(secondSimColor));
+            this.simNumberImg.setBackgroundTintList(Converters.convertColorToColorStateList(ViewDataBinding.safeUnbox(secondSimColor)));
         }
         if ((dirtyFlags & 0x1400002L) != 0L) {
             TextViewBindingAdapter.setText(this.simNumberImg, simSlotNo);
