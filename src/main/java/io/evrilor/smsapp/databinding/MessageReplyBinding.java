@@ -816,7 +816,7 @@ public class MessageReplyBinding extends MessageReplyFragmentBinding  {
         // never applied.
         if ((dirtyFlags & 0x302000L) != 0 && getBuildSdkInt() >= 21) {
             // api target 21
-            this.mboundView9.setBackgroundTintList(Converters.convertColorToColorStateList(themeColorValue));
+            this.mboundView9.setBackgroundTintList(Converters.convertColorToColorStateList(ViewDataBinding.safeUnbox(themeColorValue)));
         }
         if ((dirtyFlags & 0x308000L) != 0) {
             TextViewBindingAdapter.setText(this.secondSim, simTwoName);
@@ -850,7 +850,7 @@ public class MessageReplyBinding extends MessageReplyFragmentBinding  {
         // The same API 21 guard applies to the sim badge tint.
         if (simColorDirty != 0 && getBuildSdkInt() >= 21) {
             // api target 21
-            this.simNumberImg.setBackgroundTintList(Converters.convertColorToColorStateList(simColor));
+            this.simNumberImg.setBackgroundTintList(Converters.convertColorToColorStateList(ViewDataBinding.safeUnbox(simColor)));
         }
         if ((dirtyFlags & 0x300001L) != 0) {
             TextViewBindingAdapter.setText(this.simNumberImg, simSlotNo);
