@@ -599,7 +599,7 @@ public class MessageReplyBinding2  extends QuickReplyBinding  {
             // unchanged.
             if (getBuildSdkInt() >= 21) {
 
-                    this.simBg.setImageTintList(android.databinding.adapters.Converters.convertColorToColorStateList(messageRepViewModelMSecondSimColorGet));
+                    this.simBg.setImageTintList(android.databinding.adapters.Converters.convertColorToColorStateList(android.databinding.ViewDataBinding.safeUnbox(messageRepViewModelMSecondSimColorGet)));
             }
         }
         if ((dirtyFlags & 0xc01L) != 0) {
