@@ -629,7 +629,7 @@ public class SkipFragmentBindingImpl extends SkipFragmentBinding {
         }
         // read mSkipViewModel.showProgressBar.get() ? mSkipViewModel.mNextButtonAlpha.get() : 1.0f
         float mShowProgressBarMNextButtonAlphaGetFloat1f = ((dirtyFlags & 0x612L) != 0)
-                ? ViewDataBinding.safeUnbox(Float.valueOf(mSkipViewModelShowProgressBarGet ? mNextButtonAlphaGet.floatValue() : 1.0f))
+                ? ViewDataBinding.safeUnbox(mSkipViewModelShowProgressBarGet ? mNextButtonAlphaGet : Float.valueOf(1.0f))
                 : 0.0f;
         // batch finished
         if ((dirtyFlags & 0x640L) != 0) {
