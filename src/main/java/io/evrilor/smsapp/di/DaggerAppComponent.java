@@ -156,12 +156,12 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     // AppModule providers
     this.providesRxBusProvider = DoubleCheck.provider(RxBusFactory.create(builder.appModule));
-    // Cached like the other providers. Every MainActivity injected by this component gets the same
-    // ArchivedMessageFragment object, not a new one per activity.
-    this.providesArchivedMessageFragmentProvider = DoubleCheck.provider(ArchivedMessageFragmentFactory.create(builder.appModule));
-    // Same rule as the line above: one MessageSearchResultFragment instance is handed to every
-    // MainActivity injected through this component.
-    this.provideMessageSearchResultFragmentProvider = DoubleCheck.provider(SearchResultFragmentFactory.create(builder.appModule));
+    // Not wrapped in DoubleCheck. Each MainActivity injected by this component gets its own
+    // ArchivedMessageFragment object, so a recreated activity does not reuse the old one.
+    this.providesArchivedMessageFragmentProvider = ArchivedMessageFragmentFactory.create(builder.appModule);
+    // Same rule as the line above: each MainActivity injected through this component gets its own
+    // MessageSearchResultFragment instance.
+    this.provideMessageSearchResultFragmentProvider = SearchResultFragmentFactory.create(builder.appModule);
     // One RxBusHelper per component. Of the methods in this class, only injectHomePagerFragment
     // reads it.
     this.providesRxBusHelperProvider = DoubleCheck.provider(RxBusHelperFactory.create(builder.appModule));
@@ -606,8 +606,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     /**
      * Throws IllegalStateException naming the first missing module. NetworkModule is checked
      * before AppModule. Each successful call returns a new component with its own cached
-     * instances. Two components never share Retrofit, NetworkApi, EventBus or the cached
-     * fragments.
+     * instances. Two components never share Retrofit, NetworkApi or EventBus.
      */
     public ApplicationComponent build() {
       if (networkModule == null) {
