@@ -30,8 +30,8 @@ import org.json.JSONObject;
 public class SMSFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
-     * This is an instance field that is never reset, so once true it stays true for every later
-     * message handled by this service instance.
+     * This is an instance field that is cleared once the server update for it has run, so it only
+     * applies to the message that set it.
      */
     private boolean isUpdateNotificationToServerRequired = false;
 
@@ -129,9 +129,9 @@ public class SMSFirebaseMessagingService extends FirebaseMessagingService {
             Logger.d("SMS FCM LIST", "Error parsing FCM message" + th.getMessage() + " " + th.getCause());
         }
 
-        // Runs whether or not parsing failed, as long as a restore happened in this call or an
-        // earlier one.
+        // Runs whether or not parsing failed, as long as a restore happened in this call.
         if (isUpdateNotificationToServerRequired) {
+            isUpdateNotificationToServerRequired = false;
             SimRegistrationHelper.onAppUpgrade(getBaseContext(), true);
             ArrayList<io.evrilor.smsapp.sim.SimInfo> activeSimInfo = AppUtils.getSimInfo(getBaseContext());
             // Records the current IMSI for each active slot. With zero or more than two active
