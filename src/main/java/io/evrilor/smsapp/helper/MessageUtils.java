@@ -534,6 +534,7 @@ public final class MessageUtils {
                         } catch (Exception e1) {
                             Logger.printStackTrace(e1);
                         }
+                        return;
                     }
                 }
                 // Reached for non-successful responses.
@@ -617,6 +618,9 @@ public final class MessageUtils {
                 if (cursor != null && cursor.getCount() > 0) {
                     updateContact(cursor, false);
                 } else {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     String[] deletedProjection = null;
                     String deletedSelection = ContactsContract.DeletedContacts.CONTACT_DELETED_TIMESTAMP + " > ?";
                     String[] deletedSelectionArgs = new String[]{
@@ -627,6 +631,8 @@ public final class MessageUtils {
                             .query(ContactsContract.DeletedContacts.CONTENT_URI, deletedProjection, deletedSelection, deletedSelectionArgs, deletedSortOrder);
                     if (cur_deleted != null && cur_deleted.getCount() > 0) {
                         updateContact(cur_deleted, true);
+                    } else if (cur_deleted != null) {
+                        cur_deleted.close();
                     }
                 }
                 AppPreferences.getInstance(context).setContactLastSyncTime(String.valueOf(System.currentTimeMillis()));
