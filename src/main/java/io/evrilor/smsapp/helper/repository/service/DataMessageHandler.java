@@ -198,6 +198,7 @@ public final class DataMessageHandler extends ConversationManager {
                             return getPhoneNumberDetailsResponseCall(sendingSIMIdentifier, (null == mask) ? toPhoneNumber : mask).execute();
                         }
                     });
+            executor.shutdown();
 
             // Blocks until the lookup finishes. Exceptions from the call arrive wrapped in
             // ExecutionException.
@@ -243,6 +244,7 @@ public final class DataMessageHandler extends ConversationManager {
                         return sendMessageResponseCall.execute();
                     }
                 });
+        executor.shutdown();
 
         Response<SendMessageResponse> exResponse = messageResponses.get();
         return exResponse.body().getMessageTimestamp();
@@ -396,7 +398,7 @@ public final class DataMessageHandler extends ConversationManager {
         }
 
         // a failure status is always reported
-        if ("FAILED".equalsIgnoreCase(messageStatus.name())) {
+        if (systemMessageIds.size() <= 0 && "FAILED".equalsIgnoreCase(messageStatus.name())) {
             sendMessageStatus(senderPhoneNumber, inboxMessage.getMessageId(), receivedSimSlot, status);
         }
 
@@ -421,6 +423,7 @@ public final class DataMessageHandler extends ConversationManager {
                         return dsResult.execute();
                     }
                 });
+        executor.shutdown();
 
         return multipleResponses.get();
     }
@@ -453,11 +456,11 @@ public final class DataMessageHandler extends ConversationManager {
         } catch (Exception ex) {
             dsMessageResponse = null;
 
-            // Removes any system SMS row already written for this message. Processing then
-            // continues with systemMessageId as it stands, which is empty if the save never
-            // returned.
+            // Removes any system SMS row already written for this message, then passes the
+            // error on to the caller.
             MessageReplyActivity.deleteSMSFromDefaultDB(MainApplication.getContext(), Telephony.Sms.CONTENT_URI, systemMessageId);
             //delete the messages from the content provider.
+            throw ex;
         }
 
         MessageEntity messageEntity = super.postReceiving(sender, toPhoneNumberMask, systemMessageId, evrilorTextMessage, messageMask, deliveredTimestamp, "", firstName, lastName, incomingSIMId, contactUserName);
@@ -512,6 +515,7 @@ public final class DataMessageHandler extends ConversationManager {
                         return messageStatusResponseCall.execute();
                     }
                 });
+        executor.shutdown();
 
         Response<MessageStatusResponse> exResponse = multipleResponses.get();
         return exResponse.body();
@@ -555,6 +559,7 @@ public final class DataMessageHandler extends ConversationManager {
                                 return dsResult.execute();
                             }
                         });
+                executor.shutdown();
 
                 Response<MessageStatusResponse> response = multipleResponses.get();
                 entity.setReadTimestamp(response.body().getReadTimestamp());
