@@ -320,7 +320,7 @@ public class SmsReceiver extends BroadcastReceiver {
                         .updateErrorToServer(context,
                                 AppUtils.getSimDataBasedOnSlot(context, 0+"").simSlot,
                                 "MO_MSG_FAILED",
-                                "ERRO R_NULL_PDU");
+                                "ERROR_" + resultCode);
                 if (intent.getExtras() != null) {
                     updateMessageStatus(context, intent, MessageStatus.FAILED);
                 }
