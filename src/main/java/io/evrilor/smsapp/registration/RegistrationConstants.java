@@ -84,7 +84,7 @@ public class RegistrationConstants {
 
 	public static final int PERIODIC_JOB_ID = 1001;
 
-	public static final int SIM_ONE_SIM_CHANGE_JOB_ID = 1001;
+	public static final int SIM_ONE_SIM_CHANGE_JOB_ID = 1003;
 
 	public static final int SIM_TWO_SIM_CHANGE_JOB_ID = 1002;
 

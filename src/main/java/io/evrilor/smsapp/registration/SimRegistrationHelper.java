@@ -625,7 +625,7 @@ public class SimRegistrationHelper {
         try {
             ComponentName serviceComponent = new ComponentName(context, PeriodicJobService.class);
             JobInfo.Builder builder = new JobInfo.Builder(
-                    1003, serviceComponent);
+                    RegistrationConstants.PERIODIC_JOB_ID, serviceComponent);
             builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY);
             // 21600000 ms is six hours, the period. If build() throws, null is returned and the
             // caller reports the job as not scheduled.
@@ -1514,14 +1514,14 @@ public class SimRegistrationHelper {
             // The first attempt has no IMSI to send. The retry built by rebuildSimStateUpdateJob
             // carries the real one.
             extras.putString("imsi", "NA");
-            // Job IDs are per slot: "0" uses 1001 and "1" uses 1002. Each slot therefore has at
+            // Job IDs are per slot and differ from the periodic job. Each slot therefore has at
             // most one pending SIM-change job, and a new one replaces the old. Any other slot
             // string leaves the ID at -1.
             int jobId = -1;
             if ("0".equalsIgnoreCase(simSlot)) {
-                jobId = 1001;
+                jobId = RegistrationConstants.SIM_ONE_SIM_CHANGE_JOB_ID;
             } else if ("1".equalsIgnoreCase(simSlot)) {
-                jobId = 1002;
+                jobId = RegistrationConstants.SIM_TWO_SIM_CHANGE_JOB_ID;
             }
             Logger.d("auto", "The job id is :" + jobId);
 
@@ -1554,9 +1554,9 @@ public class SimRegistrationHelper {
 
             int jobId = -1;
             if ("0".equalsIgnoreCase(simSlot)) {
-                jobId = 1001;
+                jobId = RegistrationConstants.SIM_ONE_SIM_CHANGE_JOB_ID;
             } else if ("1".equalsIgnoreCase(simSlot)) {
-                jobId = 1002;
+                jobId = RegistrationConstants.SIM_TWO_SIM_CHANGE_JOB_ID;
             }
 
             JobInfo.Builder builder = new JobInfo.Builder(

@@ -44,17 +44,17 @@ public class PeriodicWorkTest extends AppTestBase {
     public void appTourSchedulesThePeriodicJobWhichFetchesEachSimsDataMessages() throws Exception {
         skipTheAppTour();
         JobScheduler scheduler = app.getSystemService(JobScheduler.class);
-        assertNotNull(scheduler.getPendingJob(1000));
-        assertTrue(scheduler.getPendingJob(1003).isPeriodic());
+        assertNotNull(scheduler.getPendingJob(RegistrationConstants.DEVICE_REGISTRATION_JOB_ID));
+        assertTrue(scheduler.getPendingJob(RegistrationConstants.PERIODIC_JOB_ID).isPeriodic());
 
         registeredSimWithPeerMessage("Landing at six");
-        runScheduledJob(1003);
+        runScheduledJob(RegistrationConstants.PERIODIC_JOB_ID);
         assertEquals("Landing at six", receivedText());
     }
 
     @Test
     public void withoutTheJobAnAlarmRunsThePeriodicTasks() throws Exception {
-        shadowOf(app.getSystemService(JobScheduler.class)).failOnJob(1003);
+        shadowOf(app.getSystemService(JobScheduler.class)).failOnJob(RegistrationConstants.PERIODIC_JOB_ID);
         skipTheAppTour();
 
         registeredSimWithPeerMessage("Landing at seven");
@@ -71,12 +71,12 @@ public class PeriodicWorkTest extends AppTestBase {
         // The phone starts: the app is told of the SIM in slot 0 and reports its state.
         app.sendBroadcast(new Intent("android.intent.action.SIM_STATE_CHANGED").putExtra("ss", "LOADED").putExtra("slot", 0));
         shadowOf(Looper.getMainLooper()).idle();
-        runScheduledJob(1001);
+        runScheduledJob(RegistrationConstants.SIM_ONE_SIM_CHANGE_JOB_ID);
         idleUntil("the SIM-state report", () -> simChangeReports().size() == 1);
 
         setSims("8991000000000000002");
-        runScheduledJob(1003);
-        runScheduledJob(1001);
+        runScheduledJob(RegistrationConstants.PERIODIC_JOB_ID);
+        runScheduledJob(RegistrationConstants.SIM_ONE_SIM_CHANGE_JOB_ID);
         idleUntil("the SIM-change report", () -> simChangeReports().size() == 2);
         assertEquals("0", simChangeReports().get(1).get("simPosition"));
     }

@@ -47,7 +47,7 @@ public class SimChangeTest extends AppTestBase {
 
         simRemovedFromSlotZero();
         assertEquals("absent", prefs.getStatusBasedOnSimSlot(0));
-        runScheduledJob(1001);
+        runScheduledJob(RegistrationConstants.SIM_ONE_SIM_CHANGE_JOB_ID);
 
         idleUntil("the SIM-change report", () -> !simChangeReports().isEmpty());
         Map<String, String> report = simChangeReports().get(0);
@@ -64,13 +64,13 @@ public class SimChangeTest extends AppTestBase {
         simRemovedFromSlotZero();
 
         // The backend does not know the device yet: the report is refused and a retry scheduled.
-        runScheduledJob(1001);
-        idleUntil("the retry", () -> SimRegistrationHelper.isJobScheduled(app, Collections.singletonList(1001)));
-        assertEquals("", app.getSystemService(JobScheduler.class).getPendingJob(1001).getExtras().getString("imsi"));
+        runScheduledJob(RegistrationConstants.SIM_ONE_SIM_CHANGE_JOB_ID);
+        idleUntil("the retry", () -> SimRegistrationHelper.isJobScheduled(app, Collections.singletonList(RegistrationConstants.SIM_ONE_SIM_CHANGE_JOB_ID)));
+        assertEquals("", app.getSystemService(JobScheduler.class).getPendingJob(RegistrationConstants.SIM_ONE_SIM_CHANGE_JOB_ID).getExtras().getString("imsi"));
 
         SimRegistrationHelper.executeDeviceRegistration(app);
         idleUntil("device registration", prefs::getIsDeviceRegistrationDone);
-        runScheduledJob(1001);
+        runScheduledJob(RegistrationConstants.SIM_ONE_SIM_CHANGE_JOB_ID);
         idleUntil("the SIM-change report", () -> !simChangeReports().isEmpty());
         assertEquals("SIM_STATE_ABSENT", simChangeReports().get(0).get("simState"));
     }
