@@ -804,20 +804,24 @@ public class RegistrationExecutionImpl {
                         if (resultSet.size() == 1) {
                             if ("1".equalsIgnoreCase(simSlot)) {
                                 SimInfo data = AppUtils.getSimDataBasedOnSlot(MainApplication.getContext(), "0");
-                                data.setSimOneState(SIM_ONE_REGISTRATION_FAILURE);
                                 AppPreferences.getInstance(MainApplication.getContext()).setSimOneState(SIM_ONE_REGISTRATION_FAILURE.toString());
                                 AppPreferences.getInstance(MainApplication.getContext()).setSim1VerificationDone(false);
-                                AppUtils.setSimRequestItemData(MainApplication.getContext(), data);
-                                RxEvent rxEvent = new RxEvent("update_settings_ui_on_manual_registration_succes", data);
-                                rxBus.send(rxEvent);
+                                if (data != null) {
+                                    data.setSimOneState(SIM_ONE_REGISTRATION_FAILURE);
+                                    AppUtils.setSimRequestItemData(MainApplication.getContext(), data);
+                                    RxEvent rxEvent = new RxEvent("update_settings_ui_on_manual_registration_succes", data);
+                                    rxBus.send(rxEvent);
+                                }
                             } else if ("0".equalsIgnoreCase(simSlot)) {
                                 SimInfo data = AppUtils.getSimDataBasedOnSlot(MainApplication.getContext(), "1");
-                                data.setSimTwoState(SIM_TWO_REGISTRATION_FAILURE);
                                 AppPreferences.getInstance(MainApplication.getContext()).setSimTwoState(SIM_TWO_REGISTRATION_FAILURE.toString());
                                 AppPreferences.getInstance(MainApplication.getContext()).setSim2VerificationDone(false);
-                                AppUtils.setSimRequestItemData(MainApplication.getContext(), data);
-                                RxEvent rxEvent = new RxEvent("update_settings_ui_on_manual_registration_succes", data);
-                                rxBus.send(rxEvent);
+                                if (data != null) {
+                                    data.setSimTwoState(SIM_TWO_REGISTRATION_FAILURE);
+                                    AppUtils.setSimRequestItemData(MainApplication.getContext(), data);
+                                    RxEvent rxEvent = new RxEvent("update_settings_ui_on_manual_registration_succes", data);
+                                    rxBus.send(rxEvent);
+                                }
                             }
                         }
 
