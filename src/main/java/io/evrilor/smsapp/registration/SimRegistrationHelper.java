@@ -212,7 +212,7 @@ public class SimRegistrationHelper {
         RegistrationConfig.setMoDestination(moDestination);
         RegistrationConfig.setMoMessageFormat(moMessage);
         RegistrationConfig.setMtMask(mtMask);
-        RegistrationConfig.setMtParams("");
+        RegistrationConfig.setMtParams(mtParam);
     }
 
     /**
@@ -576,7 +576,7 @@ public class SimRegistrationHelper {
 
         appUpdateNotificationIntent.putExtras(extras);
         PendingIntent appUpdatePendingIntent = PendingIntent.getService(MainApplication.getContext(), 0,
-                appUpdateNotificationIntent, 0);
+                appUpdateNotificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // delay is an absolute wall-clock time, not a duration.
         alarmManager.set(AlarmManager.RTC, delay, appUpdatePendingIntent);
     }
@@ -711,8 +711,9 @@ public class SimRegistrationHelper {
         io.evrilor.smsapp.model.SimInfo simInfoTwo = AppUtils.getSimTwoData(context);
         SimStatus simStatusBean = AppUtils.getIsSimCardStatusChange(context); //this gets the changed status of the sims
 
-        Logger.d("auto", "Sim 1 state :" + simStatusBean.getSimOneState() + "   sim 2 state :"
-                + simStatusBean.getSimTwoState());
+        if (simStatusBean != null)
+            Logger.d("auto", "Sim 1 state :" + simStatusBean.getSimOneState() + "   sim 2 state :"
+                    + simStatusBean.getSimTwoState());
         if ("0".equalsIgnoreCase(simSlot)) {
             if (simInfoOne != null && simStatusBean != null &&
                     (simStatusBean.getSimOneState() != null) &&
@@ -893,9 +894,9 @@ public class SimRegistrationHelper {
                 return true;
             } else if ("get_me".equalsIgnoreCase(eventType)) {
                 String timeOut = partial.get("timeout");
-                if (timeOut != null && Long.valueOf(timeOut) > System.currentTimeMillis()) {
+                if (timeOut != null && !timeOut.equalsIgnoreCase("0.0") && Long.valueOf(timeOut) > System.currentTimeMillis()) {
                     Logger.d("auto", "Within expiry time for get me event with expiry :" + timeOut + "current time " + System.currentTimeMillis());
-                } else if (timeOut.equalsIgnoreCase("0") || timeOut.equalsIgnoreCase("0.0")) {
+                } else if (timeOut != null && (timeOut.equalsIgnoreCase("0") || timeOut.equalsIgnoreCase("0.0"))) {
                     Logger.d("auto", "Expiry timestamp is zero. Considering infinite");
                 } else {
                     Logger.d("auto", "Expiry time passed for get me event with expiry :" + timeOut + " current time :" + System.currentTimeMillis());
@@ -906,9 +907,9 @@ public class SimRegistrationHelper {
                 return true;
             } else if ("refresh_config".equalsIgnoreCase(eventType)) {
                 String timeOut = partial.get("timeout");
-                if (timeOut != null && Long.valueOf(timeOut) > System.currentTimeMillis()) {
+                if (timeOut != null && !timeOut.equalsIgnoreCase("0.0") && Long.valueOf(timeOut) > System.currentTimeMillis()) {
                     Logger.d("auto", "Within expiry time for refresh config event with expiry :" + timeOut + "current time " + System.currentTimeMillis());
-                } else if (timeOut.equalsIgnoreCase("0") || timeOut.equalsIgnoreCase("0.0")) {
+                } else if (timeOut != null && (timeOut.equalsIgnoreCase("0") || timeOut.equalsIgnoreCase("0.0"))) {
                     Logger.d("auto", "Expiry timestamp is zero. Considering infinite");
                 } else {
                     Logger.d("auto", "Expiry time passed for refresh config event with expiry :" + timeOut + " current time :" + System.currentTimeMillis());
@@ -922,9 +923,9 @@ public class SimRegistrationHelper {
                 if (timeOut != null && timeOut.length() == 10) {
                     timeOut = timeOut + "000"; //make it 13 digit for getting long value
                 }
-                if (timeOut != null && Long.valueOf(timeOut) > System.currentTimeMillis()) {
+                if (timeOut != null && !timeOut.equalsIgnoreCase("0.0") && Long.valueOf(timeOut) > System.currentTimeMillis()) {
                     Logger.d("auto", "Within expiry time for mt event with expiry :" + timeOut + "current time " + System.currentTimeMillis());
-                } else if (timeOut.equalsIgnoreCase("0") || timeOut.equalsIgnoreCase("0.0")) {
+                } else if (timeOut != null && (timeOut.equalsIgnoreCase("0") || timeOut.equalsIgnoreCase("0.0"))) {
                     Logger.d("auto", "Expiry timestamp is zero. Considering infinite");
                 } else {
                     Logger.d("auto", "Expiry time passed for mt event with expiry :" + timeOut + " current time :" + System.currentTimeMillis());
@@ -1069,13 +1070,14 @@ public class SimRegistrationHelper {
 
                 // The entry is removed 20000 ms (20 s) later on the main thread. The consent
                 // broadcast goes out only if the app is active, but removal happens either way.
-                // Exceptions from the removal are ignored, so a shifted or missing index goes
-                // unreported.
+                // Exceptions from the removal are ignored.
+                final Object queuedEvent = index >= 0 && index < MainActivity.FCMEventsQueue.size()
+                        ? MainActivity.FCMEventsQueue.get(index) : null;
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            MainActivity.FCMEventsQueue.remove(index);
+                            MainActivity.FCMEventsQueue.remove(queuedEvent);
                             Logger.d("auto", "removing event after executing for index " + index);
                         } catch (Exception e) {
 
@@ -1112,15 +1114,18 @@ public class SimRegistrationHelper {
     }
 
     /**
-     * The timeout is used as given: it must already be in milliseconds, or "0"/"0.0" for no
+     * A 10-digit timeout is taken as epoch seconds and padded to milliseconds; "0"/"0.0" means no
      * expiry.
      */
     private static void handleMTRegistrationRequestFromPNEventQueue(Map<String, String> partial, final int index) {
         Logger.d("auto", "gp_mt-reg recvd in later execution");
         String timeOut = partial.get("timeout");
-        if (timeOut != null && Long.valueOf(timeOut) > System.currentTimeMillis()) {
+        if (timeOut != null && timeOut.length() == 10) {
+            timeOut = timeOut + "000"; //make it 13 digit for getting long value
+        }
+        if (timeOut != null && !timeOut.equalsIgnoreCase("0.0") && Long.valueOf(timeOut) > System.currentTimeMillis()) {
             Logger.d("auto", "Within expiry time for mt event with expiry :" + timeOut + "current time " + System.currentTimeMillis());
-        } else if (timeOut.equalsIgnoreCase("0") || timeOut.equalsIgnoreCase("0.0")) {
+        } else if (timeOut != null && (timeOut.equalsIgnoreCase("0") || timeOut.equalsIgnoreCase("0.0"))) {
             Logger.d("auto", "Expiry timestamp is zero. Considering infinite");
         } else {
             Logger.d("auto", "Expiry time passed for mt event with expiry :" + timeOut + " current time :" + System.currentTimeMillis());
@@ -1204,7 +1209,7 @@ public class SimRegistrationHelper {
         switch (initAction) {
             case "mtMt":
                 if (availableSims.size() == 1) {
-                    if ((availableSims.get(0) != null) && !isSimRegistrationDone(context, "0")) {
+                    if ((availableSims.get(0) != null) && !isSimRegistrationDone(context, String.valueOf(availableSims.get(0).getSimSlotIndex()))) {
                         Logger.d("auto", "executing mt registration from init reg for 1 sim");
                         registrationFacade.callMTRegistration(context,
                                 String.valueOf(availableSims.get(0).getSimSlotIndex()),
@@ -1237,7 +1242,7 @@ public class SimRegistrationHelper {
                         AppUtils.getSimDataBasedOnSlot(context, String.valueOf(availableSims.get(0).getSimSlotIndex()));
                         registrationFacade.callMTRegistration(context, String.valueOf(availableSims.get(0).getSimSlotIndex()),
                                 "",
-                                0);
+                                availableSims.get(0).getSimSlotIndex());
                     }
                 } else if (availableSims.size() == 2) {
                     if ((availableSims.get(0) != null) && (availableSims.get(1) != null)) {
@@ -1333,7 +1338,7 @@ public class SimRegistrationHelper {
                 if (Boolean.valueOf("true")) {
                     Logger.d("auto", "MT is not supported .... calling sendError notification...");
                     if (availableSims.size() == 1) {
-                        sendErrorNotificationToServer("0", "MT_NOT_SUPPORTED", "ERROR_  GENERIC_FAILURE");
+                        sendErrorNotificationToServer("0", "MT_NOT_SUPPORTED", "ERROR_GENERIC_FAILURE");
                     } else if (availableSims.size() == 2) {
                         sendErrorNotificationToServer("0", "MT_NOT_SUPPORTED", "ERROR_GENERIC_FAILURE");
                     }
@@ -1677,8 +1682,8 @@ public class SimRegistrationHelper {
     }
 
     /**
-     * Handles an incoming OTP SMS. Any exception, such as a missing stored item for a slot, ends
-     * the method without a report.
+     * Handles an incoming OTP SMS. Any exception, such as a missing stored item for a slot, is
+     * logged and ends the method.
      */
     public static void executeOTPSmsReceived(Context context, OtpSlotInfo otpTriggerValues) {
 
@@ -1693,7 +1698,7 @@ public class SimRegistrationHelper {
                     String.valueOf(0));
             io.evrilor.smsapp.model.SimInfo sim2RegInfo = AppUtils.getSimDataBasedOnSlot(context,
                     String.valueOf(1));
-            Logger.d("auto", "the reg info of the sims are :" + sim1RegInfo.sequenceNumber + "  " + sim2RegInfo.sequenceNumber);
+            Logger.d("auto", "the reg info of the sims are :" + (sim1RegInfo == null ? null : sim1RegInfo.sequenceNumber) + "  " + (sim2RegInfo == null ? null : sim2RegInfo.sequenceNumber));
 
             // Sequence number "-1" marks a re-verification: the slot's stale-data flag is cleared
             // and the number stored for the slot is used. Any other sequence number must match the
@@ -1743,6 +1748,7 @@ public class SimRegistrationHelper {
                     otpTriggerValues.slot, getImsiNumberBasedOnSlot(context, otpTriggerValues.slot), otpTriggerValues.otp, otpTriggerValues.sequenceNumber);
 
         } catch (Exception e) {
+            Logger.printStackTrace(e);
         }
     }
 
