@@ -30,6 +30,17 @@ public class PhoneNumberDeregistrar {
         MainApplication.getInstance().getAppComponent().inject(this);
     }
 
+    public static PhoneNumberDeregistrar getInstance() {
+        if (deregisterPhoneNumberApi == null) {
+            synchronized (PhoneNumberDeregistrar.class) {
+                if (deregisterPhoneNumberApi == null) {
+                    deregisterPhoneNumberApi = new PhoneNumberDeregistrar();
+                }
+            }
+        }
+        return deregisterPhoneNumberApi;
+    }
+
     /**
      * Asynchronous: this returns at once and the outcome is handled in the callback.
      */
