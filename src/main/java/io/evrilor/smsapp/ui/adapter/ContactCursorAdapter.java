@@ -78,7 +78,7 @@ public class ContactCursorAdapter extends CursorRecyclerAdapter {
         contactItem.setViewType(ViewType.ITEM);
 
         String currentLetter = null;
-        if (contactName != null) {
+        if (contactName != null && !contactName.isEmpty()) {
             if (AppUtils.isEnglishLetterOrDigit(contactName.charAt(0))) {
                 if (previousLetter == null) {
                     previousLetter = String.valueOf(contactName.charAt(0));
