@@ -141,7 +141,6 @@ public class ReplyMessageAdapter extends BaseListAdapter<MessageEntity, BaseList
         messageRecipientViewModel.displayPic.set(mRecipientThumbNail);
         messageRecipientViewModel.displayName.set(mDisplayName);
         ((ReplyRecipientItemBinding) baseListViewHolder.getBinding()).setHighLight(position == highLightPosition);
-        ((ReplyRecipientItemBinding) baseListViewHolder.getBinding()).setHighLight(position == removeDarkHighLightAtPos ? false : true);
         messageRecipientViewModel.checkPreviousItemHeader(messageEntity.getMessageTimestamp(), previousItemTime);
         ((ReplyRecipientItemBinding) baseListViewHolder.getBinding()).setSearchQuerry(this.mQueryText);
         ((ReplyRecipientItemBinding) baseListViewHolder.getBinding()).setPos(position);
@@ -176,7 +175,6 @@ public class ReplyMessageAdapter extends BaseListAdapter<MessageEntity, BaseList
         // this holder may be reused for another message.
         senderMessageViewModel.itemBg.set(mSelectedListMessageEntity.contains(messageEntity));
         ((ReplySenderItemBinding) senderViewHolder.getBinding()).setHighLight(position == highLightPosition);
-        ((ReplySenderItemBinding) senderViewHolder.getBinding()).setHighLight(position == removeDarkHighLightAtPos ? false : true);
         ((ReplySenderItemBinding) senderViewHolder.getBinding()).setSearchQuerry(this.mQueryText);
         ((ReplySenderItemBinding) senderViewHolder.getBinding()).setPos(position);
         ((ReplySenderItemBinding) senderViewHolder.getBinding()).setMessageSender(senderMessageViewModel);
@@ -319,7 +317,7 @@ public class ReplyMessageAdapter extends BaseListAdapter<MessageEntity, BaseList
             senderItemBinding.senderDetailContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mListener != null) {
+                    if (mListener != null && getAdapterPosition() >= 0) {
                         MessageStatus status = getItem(getAdapterPosition()).getMessageStatus();
                         if (MessageStatus.FAILED == status) {
                             v.setEnabled(false);
