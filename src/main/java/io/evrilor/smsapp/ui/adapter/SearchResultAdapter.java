@@ -77,9 +77,10 @@ public class SearchResultAdapter extends BaseListAdapter<SearchResult, SearchRes
                 public void onClick(View v) {
                     // Clicks are dropped while the list is null or empty. The clicked item is put
                     // in the view's tag so the listener can read it from the view.
-                    if (getCurrentList() != null && getCurrentList().size() > 0) {
-                        v.setTag(getItem(getAdapterPosition()));
-                        mOnItemClickListener.onItemClick(v, getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (getCurrentList() != null && position >= 0 && position < getCurrentList().size()) {
+                        v.setTag(getItem(position));
+                        mOnItemClickListener.onItemClick(v, position);
                     }
 
                 }
@@ -90,9 +91,10 @@ public class SearchResultAdapter extends BaseListAdapter<SearchResult, SearchRes
             searchResultItemBinding.iconUnSelected.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getCurrentList() != null && getCurrentList().size() > 0) {
-                        v.setTag(getItem(getAdapterPosition()));
-                        mOnItemClickListener.onItemClick(v, getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (getCurrentList() != null && position >= 0 && position < getCurrentList().size()) {
+                        v.setTag(getItem(position));
+                        mOnItemClickListener.onItemClick(v, position);
                     }
 
                 }
