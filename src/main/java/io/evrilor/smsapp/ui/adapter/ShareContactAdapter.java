@@ -153,7 +153,8 @@ public class ShareContactAdapter extends CursorRecyclerAdapter {
             ((ShareContactItemBinding) contactViewHolder.getBinding()).setIsDisplayNameEmpty(true);
         } else {
             contactViewModel.isMultiple.set(false);
-            ((ShareContactItemBinding) contactViewHolder.getBinding()).setIsDisplayNameEmpty(false);
+            ((ShareContactItemBinding) contactViewHolder.getBinding()).setIsDisplayNameEmpty(contactItem.getContactName() != null
+                    && contactItem.getContactName().equalsIgnoreCase(contactItem.getContactPhoneNumber()));
         }
         ((ShareContactItemBinding) contactViewHolder.getBinding()).setContactItem(contactItem);
         ((ShareContactItemBinding) contactViewHolder.getBinding()).setContactViewModel(contactViewModel);
