@@ -348,7 +348,9 @@ public class ArchivedMessageFragment extends BaseConversationFragment<MessageLis
     if (mMessageListAdapter != null && mMessageListAdapter.getCurrentList() != null) {
       Conversation conversation = mMessageListAdapter.getCurrentList().get(position);
       // A right swipe unarchives the conversation.
-      ConversationManager.getInstance(SmsService.class).unArchiveMessage(conversation);
+      if (conversation != null) {
+        ConversationManager.getInstance(SmsService.class).unArchiveMessage(conversation);
+      }
       mItemTouchHelper.attachToRecyclerView(null);
       mItemTouchHelper.attachToRecyclerView(mBinding.recyclerView);
     }
@@ -394,7 +396,6 @@ public class ArchivedMessageFragment extends BaseConversationFragment<MessageLis
         break;
 
       default:
-        super.onItemClick(view, position);
         break;
     }
     super.onItemClick(view, position);
