@@ -76,7 +76,9 @@ public class BaseActivity extends AppCompatActivity implements BaseConversationF
 
         AppPreferences.getInstance(this).setIsManualRegistrationDialogShowing(false);
 
-        MainApplication.getInstance().setCurrentActivity(null);
+        if (MainApplication.getInstance().getCurrentActivity() == this) {
+            MainApplication.getInstance().setCurrentActivity(null);
+        }
         super.onDestroy();
     }
 
