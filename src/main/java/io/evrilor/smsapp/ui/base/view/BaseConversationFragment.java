@@ -602,11 +602,17 @@ public abstract class BaseConversationFragment<T extends ViewDataBinding, V exte
     }
 
     /**
-     * Dialog references are cleared here, but the dialogs are not dismissed.
+     * Dialogs still showing are dismissed here and their references cleared.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mAddToContactDialog != null && mAddToContactDialog.isShowing()) {
+            mAddToContactDialog.dismiss();
+        }
+        if (mMessageSwitchDialog != null && mMessageSwitchDialog.isShowing()) {
+            mMessageSwitchDialog.dismiss();
+        }
         mAddToContactDialog = null;
         mMessageSwitchDialog = null;
     }
