@@ -31,6 +31,7 @@ public class PinEntryEditText extends AppCompatEditText {
 
     public PinEntryEditText(Context context) {
         super(context);
+        init(context, null);
     }
 
     public PinEntryEditText(Context context, AttributeSet attrs) {
@@ -78,7 +79,9 @@ public class PinEntryEditText extends AppCompatEditText {
         mSpace = multi * mSpace; //convert to pixels for our density
         mLineSpacing = multi * mLineSpacing;
 
-        mNumChars = (float) attrs.getAttributeIntValue(XML_NAMESPACE_ANDROID, "maxLength", 4);
+        if (attrs != null) {
+            mNumChars = (float) attrs.getAttributeIntValue(XML_NAMESPACE_ANDROID, "maxLength", 4);
+        }
 
         //Disable copy paste
         super.setCustomSelectionActionModeCallback(new ActionMode.Callback() {
@@ -157,7 +160,7 @@ public class PinEntryEditText extends AppCompatEditText {
 
             if (getText().length() > i) {
                 float middle = startX + mCharSize / 2;
-                canvas.drawText(text, i , i + 1, middle - textWidths[0] / 2, bottom - mLineSpacing, getPaint());
+                canvas.drawText(text, i , i + 1, middle - textWidths[i] / 2, bottom - mLineSpacing, getPaint());
             }
             if(mSpace < 0){
                 startX += mCharSize * 2;
