@@ -93,7 +93,15 @@ public class ComposeSmsActivity extends BaseActivity implements EventListener, V
             return;
           }
 
-          String uriPath2 = intent.getExtras().get("android.intent.extra.STREAM").toString();
+          Object streamExtra = intent.getExtras().get("android.intent.extra.STREAM");
+          if (streamExtra instanceof List && !((List<?>) streamExtra).isEmpty()) {
+            streamExtra = ((List<?>) streamExtra).get(0);
+          }
+          if (streamExtra == null || streamExtra instanceof List) {
+            Toast.makeText(getBaseContext(), R.string.content_not_found, Toast.LENGTH_SHORT).show();
+            return;
+          }
+          String uriPath2 = streamExtra.toString();
           Uri uri = Uri.parse(uriPath2);
 
           extractContactInfo(uri);
@@ -157,6 +165,12 @@ public class ComposeSmsActivity extends BaseActivity implements EventListener, V
         }
       } catch (IOException e) {
         Logger.printStackTrace(e);
+      } finally {
+        try {
+          stream.close();
+        } catch (IOException e) {
+          Logger.printStackTrace(e);
+        }
       }
     }
   }
@@ -177,9 +191,11 @@ public class ComposeSmsActivity extends BaseActivity implements EventListener, V
     }
     if (contactNumbers != null) {
       for (Telephone telephone : contactNumbers) {
-        if (!numberBuilder.toString().contains(telephone.getText()))
+        String number = telephone.getText();
+        if (number == null && telephone.getUri() != null) number = telephone.getUri().getNumber();
+        if (number != null && !numberBuilder.toString().contains(number))
           numberBuilder.append(getString(R.string.share_contact_number_format,
-                  telephone.getText()));
+                  number));
       }
     }
     mForwardingMessage = mForwardingMessage.concat(nameBuilder.toString()).concat(numberBuilder.append("\n").toString());
