@@ -241,10 +241,10 @@ public class ConversationContactFragment extends Fragment implements EventListen
         mEditText.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Each DEL press removes a selected contact, even while text remains. Returning
+                // A DEL press on an empty field removes a selected contact. Returning
                 // false still lets the EditText delete a character.
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                    if (keyCode == KeyEvent.KEYCODE_DEL) {
+                    if (keyCode == KeyEvent.KEYCODE_DEL && mEditText.getText().length() == 0) {
                         deleteContact();
                         return false;
                     }
@@ -429,6 +429,10 @@ public class ConversationContactFragment extends Fragment implements EventListen
     public void onDestroyView() {
         // This pairs with registerEvents() in onCreateView.
         unregisterEvents();
+        if (mCursor != null) {
+            mCursor.close();
+            mCursor = null;
+        }
         super.onDestroyView();
     }
 
