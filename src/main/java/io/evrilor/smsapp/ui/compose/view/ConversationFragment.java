@@ -10,6 +10,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.databinding.DataBindingUtil;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -359,6 +360,7 @@ public class ConversationFragment extends Fragment
 
         mViewModel.getMaskByPhone(contactNumber);
 
+        mViewModel.observeMaskData().removeObservers(this);
         mViewModel.observeMaskData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String maskValue) {
@@ -383,7 +385,9 @@ public class ConversationFragment extends Fragment
     private void getThemeColor(String name) {
         // The colour is picked from the name, so the same name always gets the same colour. It is
         // also broadcast for the hosting screen.
-        mThemeColorFromTile = AppUtils.pickColor(name, getResources().obtainTypedArray(R.array.letter_tile_colors));
+        TypedArray letterTileColors = getResources().obtainTypedArray(R.array.letter_tile_colors);
+        mThemeColorFromTile = AppUtils.pickColor(name, letterTileColors);
+        letterTileColors.recycle();
         mViewModel.themeColor.set(mThemeColorFromTile);
         rxBus.send(new RxEvent("event_conversation_theme_change", mThemeColorFromTile));
 
@@ -495,6 +499,7 @@ public class ConversationFragment extends Fragment
         // there is no display name.
         adapter = new ReplyMessageAdapter(mRecepientThumbNail, this, this, TextUtils.isEmpty(mDisplayName) ? mask : mDisplayName, mThemeColorFromTile, getActivity());
         mComposeRecyclerView.setAdapter(adapter);
+        mViewModel.observeData().removeObservers(this);
         mViewModel.observeData().observe(this, new Observer<PagedList<MessageEntity>>() {
             @Override
             public void onChanged(PagedList<MessageEntity> messageEntities) {
@@ -732,9 +737,8 @@ public class ConversationFragment extends Fragment
         if (mMessagePositionList != null && mMessagePositionList.size() > 0) {
 
             final int positionToScroll = mMessagePositionList.get(incDecPositionFlow).getPosition();
-            // A neighbour index of zero or less sends -1 to the adapter, so entry 0 is never
-            // passed as the neighbouring match.
-            int positionOnList = positionFlow > 0 ? mMessagePositionList.get(positionFlow).getPosition() : -1;
+            // A negative neighbour index sends -1 to the adapter.
+            int positionOnList = positionFlow >= 0 ? mMessagePositionList.get(positionFlow).getPosition() : -1;
 
             adapter.updateSearchItem(positionToScroll, positionOnList);
             smoothScroll(positionToScroll);
@@ -1141,11 +1145,10 @@ public class ConversationFragment extends Fragment
      * Create New Conversation if conversation is null or update previous conversation entity on local DB
      */
     private void handlingDraft(String mask, String newLastMessage) {
-        // A draft is written only when the text differs from the loaded draft, ignoring case, or
-        // when no draft was loaded and there is text. Example: draft "Hi" with text "hi" writes
-        // nothing. Draft "Hi" with text "" writes the empty text. A draft of "" with text ""
-        // writes nothing.
-        if ((mDraftMessage != null && newLastMessage != null && !mDraftMessage.equalsIgnoreCase(newLastMessage)) || (mDraftMessage == null && !TextUtils.isEmpty(newLastMessage))) {
+        // A draft is written only when the text differs from the loaded draft, or when no draft
+        // was loaded and there is text. Example: draft "Hi" with text "hi" writes "hi". Draft
+        // "Hi" with text "" writes the empty text. A draft of "" with text "" writes nothing.
+        if ((mDraftMessage != null && newLastMessage != null && !mDraftMessage.equals(newLastMessage)) || (mDraftMessage == null && !TextUtils.isEmpty(newLastMessage))) {
             mViewModel.createNewConversationAndUpdateDraft(mask, mContactNumber, NetworkType.SMS, newLastMessage);
 
         }
@@ -1157,7 +1160,7 @@ public class ConversationFragment extends Fragment
     private void insertOrUpdateDraftMessages(String newDraftMessage) {
         // Same rule as handlingDraft, but it updates the existing conversation found by the field
         // mMask instead of creating one.
-        if ((mDraftMessage != null && newDraftMessage != null && !mDraftMessage.equalsIgnoreCase(newDraftMessage)) || (mDraftMessage == null && !TextUtils.isEmpty(newDraftMessage))) {
+        if ((mDraftMessage != null && newDraftMessage != null && !mDraftMessage.equals(newDraftMessage)) || (mDraftMessage == null && !TextUtils.isEmpty(newDraftMessage))) {
             mViewModel.insertOrUpdateDraft(mMask, newDraftMessage);
         }
     }
@@ -1698,6 +1701,7 @@ public class ConversationFragment extends Fragment
         mViewModel.callPersonalList();
 
         forwardAdapter = new ForwardContactAdapter(selectedMessageEntity);
+        mViewModel.observeContact().removeObservers(this);
         mViewModel.observeContact().observe(this, new Observer<PagedList<ContactEntity>>() {
             @Override
             public void onChanged(PagedList<ContactEntity> contactEntities) {
@@ -1711,6 +1715,12 @@ public class ConversationFragment extends Fragment
         if (forwardDialog == null)
             forwardDialog = UiUtils.getCustomDialog(getActivity(), mBinding.getRoot());
 
+        forwardDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                forwardDialog = null;
+            }
+        });
         forwardDialog.setCancelable(true);
         forwardDialog.setCanceledOnTouchOutside(false);
         forwardDialog.show();
@@ -1853,19 +1863,20 @@ public class ConversationFragment extends Fragment
                 protected List<MessageSearchResult> doInBackground(Void... voids) {
 
 
-                    mMessagePositionList = ConversationManager.getInstance(SmsService.class).searchWithinThread(mMask, finalQuery);
+                    List<MessageSearchResult> results = ConversationManager.getInstance(SmsService.class).searchWithinThread(mMask, finalQuery);
 
                     // The list is reversed in place, so its last element holds the match that is
                     // scrolled to first. The arrow handlers and setScrollPosition index from the
                     // end for this reason; dropping the reverse would make them walk the matches
                     // in the wrong order.
-                    Collections.reverse(mMessagePositionList);
-                    return mMessagePositionList;
+                    Collections.reverse(results);
+                    return results;
                 }
 
                 @Override
                 protected void onPostExecute(List<MessageSearchResult> messageEntities) {
                     super.onPostExecute(messageEntities);
+                    mMessagePositionList = messageEntities;
 
                     int displayedMatches = 0;
                     int totalMatches = 0;
