@@ -78,12 +78,16 @@ public class ShareContactActivity extends BaseActivity implements EventListener,
         super.onStart();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         try {
-            mCursor = ShareContactActivity.this.getContentResolver().query(
+            Cursor cursor = ShareContactActivity.this.getContentResolver().query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     projection,
                     null,
                     null,
                     ContactsContract.Contacts.SORT_KEY_PRIMARY + " ASC");
+            if (mCursor != null && mCursor != cursor) {
+                mCursor.close();
+            }
+            mCursor = cursor;
         } catch (SecurityException e) {
             Logger.printStackTrace(e);
         }
@@ -222,6 +226,9 @@ public class ShareContactActivity extends BaseActivity implements EventListener,
     @Override
     protected void onDestroy() {
         unregisterEvents();
+        if (mCursor != null) {
+            mCursor.close();
+        }
         super.onDestroy();
     }
 
