@@ -4,6 +4,8 @@ import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 import android.view.View;
 
+import javax.inject.Inject;
+
 import io.evrilor.smsapp.app.MainApplication;
 import io.evrilor.smsapp.data.RxEvent;
 import io.evrilor.smsapp.event.EventBus;
@@ -22,6 +24,7 @@ public class ContactViewModel {
     public ObservableField<String> contactHeaderLetter = new ObservableField<>();
     public ObservableBoolean isMultiple = new ObservableBoolean();
     public ObservableField<String> mContactType = new ObservableField<>();
+    @Inject
     public EventBus rxBus;
 
     public ContactViewModel() {
