@@ -105,6 +105,7 @@ public class FetchEarlierSMS {
             }
             LogUtils.d(TAG,"the main loader count :"+smsInboxCursor.getCount());
             populateDB();
+            smsInboxCursor.close();
             return null;
         }
 
@@ -136,6 +137,7 @@ public class FetchEarlierSMS {
             LogUtils.d(TAG,"the init loader count :"+smsInboxCursor.getCount());
             AppUtils.logToFile(context,"the init loader count :"+smsInboxCursor.getCount());
             populateDB();
+            smsInboxCursor.close();
             return null;
         }
 
@@ -165,6 +167,7 @@ public class FetchEarlierSMS {
                     null);
 
             populateDBforMMS();
+            mmsInboxCursor.close();
             return null;
         }
     }
@@ -420,9 +423,9 @@ public class FetchEarlierSMS {
             }else if(smsInboxCursor.getString(dir_val).equalsIgnoreCase("1")){
                 eachSMSData.setDirection(MessageDirection.INCOMING);
                 if(isread == 0) {
-                    eachSMSData.setMessageStatus(MessageStatus.READ);
-                }else{
                     eachSMSData.setMessageStatus(MessageStatus.RECEIVED);
+                }else{
+                    eachSMSData.setMessageStatus(MessageStatus.READ);
                 }
             }else if(smsInboxCursor.getString(dir_val).equalsIgnoreCase("2")){
                 eachSMSData.setDirection(MessageDirection.OUTGOING);
@@ -434,7 +437,7 @@ public class FetchEarlierSMS {
                 eachSMSData.setDirection(MessageDirection.OUTGOING);
                 eachSMSData.setMessageStatus(MessageStatus.SENT);
             }else if(smsInboxCursor.getString(dir_val).equalsIgnoreCase("5")){
-                eachSMSData.setDirection(MessageDirection.INCOMING);
+                eachSMSData.setDirection(MessageDirection.OUTGOING);
                 eachSMSData.setMessageStatus(MessageStatus.FAILED);
             }else if(smsInboxCursor.getString(dir_val).equalsIgnoreCase("6")){
                 eachSMSData.setDirection(MessageDirection.OUTGOING);
@@ -637,9 +640,14 @@ public class FetchEarlierSMS {
             );
             if (smsMessages != null && smsMessages.getCount() <= 0) {
                 //Check for countryCode phone number
-                Cursor nationalNumberMessages = getCursor(new String[]{String.valueOf(phoneNumberUtil.parse(eachContact,
-                        context.getResources().getConfiguration().locale.getCountry()).getNationalNumber())}, contentResolver);
-                isDeleted = nationalNumberMessages != null && nationalNumberMessages.getCount() <= 0;
+                Cursor nationalNumberMessages = null;
+                try {
+                    nationalNumberMessages = getCursor(new String[]{String.valueOf(phoneNumberUtil.parse(eachContact,
+                            context.getResources().getConfiguration().locale.getCountry()).getNationalNumber())}, contentResolver);
+                    isDeleted = nationalNumberMessages != null && nationalNumberMessages.getCount() <= 0;
+                } catch (NumberParseException e) {
+                    isDeleted = true;
+                }
                 // A draft keeps the conversation only when exactly one conversation matches the
                 // mask.
                 if(conversationList != null && conversationList.size() == 1 && !TextUtils.isEmpty(conversationList.get(0).getDraftMessage())){
