@@ -427,6 +427,7 @@ public class HomePagerFragment extends BaseConversationFragment<HomePagerBinding
         unregisterEvents();
         cancelTimer();
         dismissProgressDialog();
+        hideRegistrationDialog();
     }
 
     /**
@@ -561,10 +562,12 @@ public class HomePagerFragment extends BaseConversationFragment<HomePagerBinding
                 }
 
                 // When at most one number was entered, the counter is preset to 1, so a single
-                // verification result brings it to 2 in showMrScreen. With both numbers it keeps
-                // its current value and needs two results.
+                // verification result brings it to 2 in showMrScreen. With both numbers it is
+                // reset to 0 and needs two results.
                 if (TextUtils.isEmpty(mSimOneMobileNumber) || TextUtils.isEmpty(mSimTwoMobileNumber))
                     mManualRegistrationApiCallCount = 1;
+                else
+                    mManualRegistrationApiCallCount = 0;
 
                 showCountDownTimerDialog();
                 break;
@@ -930,8 +933,11 @@ public class HomePagerFragment extends BaseConversationFragment<HomePagerBinding
 
     private void showCountdownTimer() {
         // Counts down 60 seconds in 1-second ticks. The shown value is the seconds left within the
-        // current minute: 42,700 ms gives 42 - 0 = "42". Every show call builds and starts a new
-        // timer and keeps only the latest in mCountDownTimer.
+        // current minute: 42,700 ms gives 42 - 0 = "42". Every show call cancels any running
+        // timer, then builds and starts a new one and keeps it in mCountDownTimer.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mCountDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
