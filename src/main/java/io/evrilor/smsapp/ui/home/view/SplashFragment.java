@@ -112,12 +112,13 @@ public class SplashFragment extends BaseConversationFragment<SplashFragmentBindi
                   if (AppUtils.isDefaultSmsPackage(getContext(), getContext().getPackageName())) {
                       // Initial registration runs once, 20 seconds later
                       android.os.Handler handler = new android.os.Handler(Looper.getMainLooper());
+                      final Activity activity = getActivity();
                       handler.postDelayed(new Runnable() {
                           public void run() {
-                              if(!AppPreferences.getInstance(getContext()).getIsInitialRegistrationDone()) {
+                              if(!AppPreferences.getInstance(activity).getIsInitialRegistrationDone()) {
                                   Logger.d("auto", "executing initial reg..");
-                                  SimRegistrationHelper.executeInitialRegistration(getActivity());
-                                  AppPreferences.getInstance(getContext()).setIsInitialregistrationDone(true);
+                                  SimRegistrationHelper.executeInitialRegistration(activity);
+                                  AppPreferences.getInstance(activity).setIsInitialregistrationDone(true);
                               }
                           }
                       }, 20000);
