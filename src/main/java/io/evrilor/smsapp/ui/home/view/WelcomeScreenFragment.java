@@ -174,10 +174,10 @@ public class WelcomeScreenFragment extends BaseConversationFragment<WelcomeScree
             Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new Runnable() {
                 public void run() {
-                    if(!AppPreferences.getInstance(getContext()).getIsInitialRegistrationDone()) {
+                    if(!AppPreferences.getInstance(activity).getIsInitialRegistrationDone()) {
                         Logger.d("auto", "executing initial reg..");
                         SimRegistrationHelper.executeInitialRegistration(activity);
-                        AppPreferences.getInstance(getContext()).setIsInitialregistrationDone(true);
+                        AppPreferences.getInstance(activity).setIsInitialregistrationDone(true);
                     }
                 }
             }, 20000);
