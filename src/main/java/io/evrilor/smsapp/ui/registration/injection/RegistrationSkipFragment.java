@@ -317,8 +317,19 @@ public class RegistrationSkipFragment extends Fragment implements EventListener 
                         manualRegistrationHandlingBasedOnStatus(simOneInfoObj, simTwoInfoObj, Integer.parseInt(simInfoObject.simSlot));
                     }
                 } else if (simInfoList.size() == 1) {
-                    // The single-SIM path always reads the slot one record, whichever slot
-                    // actually holds the SIM.
+                    // The single-SIM path reads the record for the slot that actually holds the
+                    // SIM.
+                    if (simInfoList.get(0).getSimSlotIndex() == 1) {
+                        if (simTwoInfoObj != null && SimTwoRegistrationState.SIM_TWO_REGISTRATION_SUCCESS == simTwoInfoObj.simTwoState) {
+                            AppPreferences.getInstance(getContext()).setSim2RegistrationDone(true);
+                            rxBus.send(new RxEvent("update_config", new SimDataPair(null, simTwoInfoObj)));
+                            MainActivity.disregardSimChange = true;
+                            rxBus.send(new RxEvent("show_home_screen", null));
+                        } else {
+                            manualRegistrationHandlingBasedOnStatus(null, simTwoInfoObj, 1);
+                        }
+                        break;
+                    }
                     Logger.debug("auto", "Single sim manual registration with simOneState as :" + simOneInfoObj.simOneState);
                     if (SimOneRegistrationState.SIM_ONE_REGISTRATION_SUCCESS == simOneInfoObj.simOneState) {
                         AppPreferences.getInstance(getContext()).setSim1RegistrationDone(true);
@@ -473,6 +484,7 @@ public class RegistrationSkipFragment extends Fragment implements EventListener 
 
                         // Same rule as slot one, with the roles of the two ignore flags swapped.
                         if (!HomePagerFragment.isIgnoreSIM1Registration) {
+                            mRegistrationSkipFragViewModel.cancelTimer(Integer.parseInt(simTwoInfo.simSlot));
                             Logger.debug("auto", "ignore sim 1 reg is false here");
                             AppPreferences.getInstance(getContext()).setSim2RegistrationDone(true);
                             SimDataPair simDataPair = new SimDataPair(simOneInfo, simTwoInfo);
