@@ -36,7 +36,7 @@ public class RegistrationSkipFragmentViewModel extends BaseFragmentViewModel {
     public ObservableBoolean mNextButtonEnable = new ObservableBoolean(false);
     /**
      * Separate timers let slot 0 and the other slot time out on their own. Each is null until
-     * first started and again after cancel.
+     * first started and again after cancel or finish.
      */
     private CountDownTimer mCountDownTimerSimOne,mCountDownTimerSimTwo;
     public ObservableField<Float> mNextButtonAlpha = new ObservableField<>(0.4F);
@@ -141,6 +141,7 @@ public class RegistrationSkipFragmentViewModel extends BaseFragmentViewModel {
                 public void onFinish() {
                     // The progress bar is hidden first, then the failure is recorded and
                     // announced.
+                    mCountDownTimerSimOne = null;
                     hideProgressBar();
                     updatePreferenceDataOnFailure(slotNo,context,uuid);
                 }
@@ -162,6 +163,7 @@ public class RegistrationSkipFragmentViewModel extends BaseFragmentViewModel {
 
                 @Override
                 public void onFinish() {
+                    mCountDownTimerSimTwo = null;
                     hideProgressBar();
                     updatePreferenceDataOnFailure(slotNo,context,uuid);
                 }
