@@ -405,7 +405,7 @@ public class ReplyFragment extends BaseConversationFragment<MessageReplyFragment
     private void setScrollPosition(int incDecPositionFlow, int positionFlow) {
         if (mMessagePositionList != null && mMessagePositionList.size() > 0) {
             final int positionToScroll = mMessagePositionList.get(incDecPositionFlow).getPosition();
-            int positionOnList = positionFlow > 0 ? mMessagePositionList.get(positionFlow).getPosition() : -1;
+            int positionOnList = positionFlow >= 0 ? mMessagePositionList.get(positionFlow).getPosition() : -1;
             adapter.updateSearchItem(positionToScroll, positionOnList);
             smoothScroll(positionToScroll);
         }
@@ -451,7 +451,7 @@ public class ReplyFragment extends BaseConversationFragment<MessageReplyFragment
      */
     public void handleBackPress() {
         String msg = mBinding.sendEditTxt.getText().toString().trim();
-        if ((mDraftMessage != null && !mDraftMessage.equalsIgnoreCase(msg)) || (mDraftMessage == null && !TextUtils.isEmpty(msg))) {
+        if ((mDraftMessage != null && !mDraftMessage.equals(msg)) || (mDraftMessage == null && !TextUtils.isEmpty(msg))) {
             mViewModel.insertOrUpdateDraft(mMask, msg, TimeUtils.currentTimestamp());
         }
     }
@@ -750,6 +750,7 @@ public class ReplyFragment extends BaseConversationFragment<MessageReplyFragment
 
         mViewModel.callPersonalList();
         forwardAdapter = new ForwardContactAdapter(selectedMessageEntity);
+        mViewModel.observeContact().removeObservers(this);
         mViewModel.observeContact().observe(this, new Observer<PagedList<ContactEntity>>() {
             @Override
             public void onChanged(PagedList<ContactEntity> contactEntities) {
@@ -758,10 +759,9 @@ public class ReplyFragment extends BaseConversationFragment<MessageReplyFragment
         });
         forwardBinding.forwardContactRecycler.setAdapter(forwardAdapter);
 
-        // The cancel event clears forwardDialog, so the next forward builds a new one.
-        if (forwardDialog == null) {
-            forwardDialog = UiUtils.getCustomDialog(getActivity(), forwardBinding.getRoot());
-        }
+        // Any earlier dialog is dropped, so each forward builds a new one.
+        cancelForwardDialog();
+        forwardDialog = UiUtils.getCustomDialog(getActivity(), forwardBinding.getRoot());
         forwardDialog.setCancelable(true);
         forwardDialog.setCanceledOnTouchOutside(false);
         forwardDialog.show();
@@ -900,13 +900,14 @@ public class ReplyFragment extends BaseConversationFragment<MessageReplyFragment
         new AsyncTask<Void, Void, List<MessageSearchResult>>() {
             @Override
             protected List<MessageSearchResult> doInBackground(Void... voids) {
-                mMessagePositionList = ConversationManager.getInstance(SmsService.class).searchWithinThread(mMask, finalQuery);
-                Collections.reverse(mMessagePositionList);
-                return mMessagePositionList;
+                List<MessageSearchResult> results = ConversationManager.getInstance(SmsService.class).searchWithinThread(mMask, finalQuery);
+                Collections.reverse(results);
+                return results;
             }
 
             @Override
             protected void onPostExecute(List<MessageSearchResult> messagePositions) {
+                mMessagePositionList = messagePositions;
                 int totalMatches = 0;
                 // An empty query leaves the count at 0, which clears the count and highlight.
                 if (!TextUtils.isEmpty(finalQuery) && messagePositions != null && messagePositions.size() > 0) {
