@@ -248,7 +248,7 @@ public class MessageReplyViewModel extends BaseFragmentViewModel {
         List<Conversation> conversationList = ConversationManager.getInstance(SmsService.class).getConversationByMask(mask);
         List<MessageEntity> messageEntity = ConversationManager.getInstance(SmsService.class).getLastMessageForAMask(mask);
 
-        if (conversationList != null && messageEntity != null && messageEntity.get(0) != null) {
+        if (conversationList != null && messageEntity != null && messageEntity.size() > 0 && messageEntity.get(0) != null) {
             String messageId = messageEntity.get(0).getMessageId();
             if (messageId != null) {
                 conversationList.get(0).setLastMessageId(messageId);
