@@ -150,9 +150,10 @@ public final class AppUtils {
 
 
     /**
-     * Day checks use day-of-month (Calendar.DATE) together with week-of-year, all inside the
-     * current year. On Thursday the 14th, a message from Monday the 11th of the same week gives a
-     * difference of 3. The toolbar then shows "Monday" and the list shows "Mon".
+     * Day checks use day-of-month (Calendar.DATE), or day-of-year for yesterday, together with
+     * week-of-year, all inside the current year. On Thursday the 14th, a message from Monday the
+     * 11th of the same week gives a difference of 3. The toolbar then shows "Monday" and the list
+     * shows "Mon".
      */
     public static String getFormattedTimeDate(long timeStamp, Context context, boolean isToolBarDate) {
 
@@ -171,7 +172,7 @@ public final class AppUtils {
                 } else {
                     return new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(cal.getTime());
                 }
-            } else if ((calendar.get(Calendar.DATE) - cal.get(Calendar.DATE) == 1) && (currentWeek == dateOfYear)) {
+            } else if ((calendar.get(Calendar.DAY_OF_YEAR) - cal.get(Calendar.DAY_OF_YEAR) == 1) && (currentWeek == dateOfYear)) {
                 return context.getString(R.string.yesterday);
             } else if ((calendar.get(Calendar.DATE) - cal.get(Calendar.DATE) < 7) && ((currentWeek == dateOfYear) || ((currentWeek - dateOfYear) == 1))) {
                 if (isToolBarDate) {
@@ -483,13 +484,12 @@ public final class AppUtils {
                 for (int index = 0; index < subscriptionInfoList.size(); index++) {
                     if (subscriptionInfoList.get(index).getSimSlotIndex() == 0) {
                         String imsiNo = AppPreferences.getInstance(context).getCurrentImsiNumber(0);
-                        // Here the stored value is compared with the ICCID, not with
-                        // getImsiNumberForSlot. A slot missing from the active list leaves its
-                        // flag false.
-                        isSimOneChanage = !imsiNo.equals(subscriptionInfoList.get(index).getIccId());
+                        // Here the stored value is compared with getImsiNumberForSlot. A slot
+                        // missing from the active list leaves its flag false.
+                        isSimOneChanage = !imsiNo.equals(getImsiNumberForSlot(context, 0));
                     } else if (subscriptionInfoList.get(index).getSimSlotIndex() == 1) {
                         String imsiNo = AppPreferences.getInstance(context).getCurrentImsiNumber(1);
-                        isSimTwoChanage = !imsiNo.equals(subscriptionInfoList.get(index).getIccId());
+                        isSimTwoChanage = !imsiNo.equals(getImsiNumberForSlot(context, 1));
                     }
                 }
             }
@@ -497,7 +497,7 @@ public final class AppUtils {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (telephonyManager != null && telephonyManager.getSimSerialNumber() != null) {
                 String imsiNo = AppPreferences.getInstance(context).getCurrentImsiNumber(0);
-                isSimOneChanage = !imsiNo.equals(telephonyManager.getSimSerialNumber());
+                isSimOneChanage = !imsiNo.equals(getImsiNumberForSlot(context, 0));
             }
         }
         return new Pair<Boolean, Boolean>(isSimOneChanage, isSimTwoChanage);
@@ -1062,7 +1062,9 @@ public final class AppUtils {
         String mask = conversation.getMask();
         // The display name is preferred over the mask, as in getDisplayName, so the color follows
         // the name shown.
-        return AppUtils.pickColor(!TextUtils.isEmpty(key) ? key : mask, letterTileColors);
+        int color = AppUtils.pickColor(!TextUtils.isEmpty(key) ? key : mask, letterTileColors);
+        letterTileColors.recycle();
+        return color;
     }
 
     public static String getDisplayName(Conversation conversation) {
