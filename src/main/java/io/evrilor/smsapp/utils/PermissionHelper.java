@@ -127,7 +127,9 @@ public class PermissionHelper {
                                             /**
                                              * Only some of the permissions were declined
                                              */
-                                            permissionResultCallback.PartialPermissionGranted(reqCode, pendingPermissions);
+                                            ArrayList<String> grantedPermissions = new ArrayList<>(permissionList);
+                                            grantedPermissions.removeAll(pendingPermissions);
+                                            permissionResultCallback.PartialPermissionGranted(reqCode, grantedPermissions);
                                         }
                                         break;
                                 }
