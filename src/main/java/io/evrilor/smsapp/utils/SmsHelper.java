@@ -350,6 +350,10 @@ public class SmsHelper {
                 smsManager.sendMultipartTextMessage(toPhoneNumber, null,
                         messageList, sentIntentList, deliverIntentList);
             } catch (Exception e) {
+                try {
+                    sentIntentList.get(0).send(SmsManager.RESULT_ERROR_GENERIC_FAILURE);
+                } catch (PendingIntent.CanceledException ignored) {
+                }
             }
 
         } else {
