@@ -188,7 +188,9 @@ public class SwipeActionCallback extends ItemTouchHelper.SimpleCallback {
                 readUnreadText.setText(context.getString(isUnreadMessage ? R.string.read_text :
                         R.string.un_read_text));
 
-                viewMoveToBackground.setRight(viewMoveToBackground.getWidth() + (int) dX * (-1));
+                // The row moves left and uncovers the strip's right end, where the label sits, so
+                // the strip spans the whole row.
+                viewMoveToBackground.setRight(viewHolder.itemView.getWidth());
             }
         }
 
