@@ -22,6 +22,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * Seeds the database with 1000 conversations, each holding 10 incoming messages.
@@ -35,7 +36,8 @@ public final class TestDataPopulator {
     public static final RoomDatabase.Callback POPULATE_WITH_TEST_DATA = new RoomDatabase.Callback() {
         @Override
         public void onCreate(@NonNull final SupportSQLiteDatabase castTo) {
-            Executors.newSingleThreadScheduledExecutor()
+            ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+            executor
                     .execute(new Runnable() {
                         @Override
                         public void run() {
@@ -140,6 +142,7 @@ public final class TestDataPopulator {
                             conversation.setLastMessageTimestamp(messageEntity.getMessageTimestamp());
                         }
                     });
+            executor.shutdown();
         }
     };
 }
