@@ -54,7 +54,7 @@ public class ViewBindingUtils {
 
     public ViewBindingUtils() {}
 
-    @BindingAdapter(value = {"app:messageCount", "android:text"}, requireAll = true)
+    @BindingAdapter(value = {"android:text", "app:messageCount"}, requireAll = true)
     public static void setText(TextView textView, String name, int msgCount) {
         String displayText = name;
         // A count of 0 or less shows the name alone. Otherwise the message_count string formats
