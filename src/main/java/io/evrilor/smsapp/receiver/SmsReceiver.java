@@ -270,7 +270,7 @@ public class SmsReceiver extends BroadcastReceiver {
                         .updateErrorToServer(context,
                                 AppUtils.getSimDataBasedOnSlot(context, 0+"").simSlot,
                                 "MO_MSG_FAILED",
-                                "ERRO R_NULL_PDU");
+                                "ERROR_NULL_PDU");
                 if (intent.getExtras() != null) {
                     updateMessageStatus(context, intent, MessageStatus.FAILED);
                 }

@@ -173,12 +173,15 @@ public class PermissionUtils {
                                             case Dialog.BUTTON_NEGATIVE:
                                                 // Full denial only when the pending count equals the
                                                 // requested count. For example, 5 requested with 2
-                                                // pending reports a partial grant with those 2.
+                                                // pending reports a partial grant with the other 3.
                                                 if (permissionList.size() == pendingPermissions.size())
                                                     permissionResultCallback.PermissionDenied(reqCode);
-                                                else
+                                                else {
+                                                    ArrayList<String> grantedPermissions = new ArrayList<>(permissionList);
+                                                    grantedPermissions.removeAll(pendingPermissions);
                                                     permissionResultCallback.PartialPermissionGranted(reqCode,
-                                                            pendingPermissions);
+                                                            grantedPermissions);
+                                                }
                                                 break;
                                             default:
                                                 break;
