@@ -179,7 +179,7 @@ public class RegistrationJobsTest extends AppTestBase {
         Robolectric.buildService(SMSFirebaseInstanceIdService.class).create().get().onTokenRefresh();
         String token = prefs().getFCMToken();
 
-        push(token, "gp_mt_reg", "simSlot0");
+        push(token, "gp_mt_reg", "simSlot0", null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         ((TextView) dialog.findViewById(R.id.mobile_number_one)).setText("98450 66666");
@@ -192,11 +192,17 @@ public class RegistrationJobsTest extends AppTestBase {
 
         backend().setInitAction("MOMT");
         try {
-            push(token, "refresh_config", null);
+            push(token, "refresh_config", null, null);
             idleUntil("the refreshed config", () -> "MOMT".equals(prefs().getInitRegistrationAction()));
         } finally {
             backend().setInitAction("GP_ALLMT");
         }
+
+        // A timeout of "0.0" means no expiry too: get_me asks the stand-in for the slots' state.
+        idleUntilQuiet();
+        prefs().setSim1VerificationDone(false);
+        push(token, "get_me", null, "0.0");
+        idleUntil("getMe's answer", prefs()::getIsSim1VerificationDone);
     }
 
     @Test
@@ -209,7 +215,7 @@ public class RegistrationJobsTest extends AppTestBase {
         idleUntil("SIM 1 verified", prefs()::getIsSim1VerificationDone);
         Robolectric.buildService(SMSFirebaseInstanceIdService.class).create().get().onTokenRefresh();
 
-        push(prefs().getFCMToken(), "gp_mt_reg", "unreg");
+        push(prefs().getFCMToken(), "gp_mt_reg", "unreg", null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertFalse(dialog.findViewById(R.id.mobile_number_one).isShown());
         ((TextView) dialog.findViewById(R.id.mobile_number_two)).setText("98450 77777");
@@ -281,12 +287,18 @@ public class RegistrationJobsTest extends AppTestBase {
         MainApplication.getInstance().sendBroadcast(intent);
     }
 
-    /** The stand-in pushes a command to the token; the push service hands it to the app's service. */
-    private static void push(String token, String eventType, String sims) throws Exception {
+    /**
+     * The stand-in pushes a command to the token; the push service hands it to the app's service.
+     * With no timeout given the stand-in sends "0".
+     */
+    private static void push(String token, String eventType, String sims, String timeout) throws Exception {
         Map<String, String> command = new HashMap<>();
         command.put("eventType", eventType);
         if (sims != null) {
             command.put("sims", sims);
+        }
+        if (timeout != null) {
+            command.put("timeout", timeout);
         }
         backend().pushCommand(token, command);
         List<Map<String, String>> pushes = backend().pushes(token);

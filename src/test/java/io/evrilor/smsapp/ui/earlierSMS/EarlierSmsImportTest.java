@@ -18,6 +18,7 @@ import io.evrilor.smsapp.database.AppDatabase;
 import io.evrilor.smsapp.database.entity.Conversation;
 import io.evrilor.smsapp.database.entity.MessageEntity;
 import io.evrilor.smsapp.enums.MessageDirection;
+import io.evrilor.smsapp.enums.MessageStatus;
 import io.evrilor.smsapp.enums.SmsCategory;
 import io.evrilor.smsapp.ui.home.view.MainActivity;
 import io.evrilor.smsapp.utils.AppPreferences;
@@ -33,9 +34,9 @@ public class EarlierSmsImportTest extends AppTestBase {
     @Test
     public void homeImportsProviderSmsAndMmsIntoClassifiedConversationsAndDropsThoseWhoseSmsAreGone() throws Exception {
         TestProviders.addContact("Asha Rao", "+919845012345");
-        sms("+919845012345", "Are we meeting at the lake today?", 1000);
-        sms("VM-SECURE", "Thank you for visiting us today", 2000);
-        sms("+919845067890", "Call me when you land", 3000);
+        sms("+919845012345", "Are we meeting at the lake today?", 1000, 1);
+        sms("VM-SECURE", "Thank you for visiting us today", 2000, 0);
+        sms("+919845067890", "Call me when you land", 3000, 1);
         mms(101, "+919845054321", Telephony.Mms.MESSAGE_BOX_INBOX, 4, null, "image/jpeg");
         mms(102, "+919845011111", Telephony.Mms.MESSAGE_BOX_INBOX, 5, "Photos from the trip");
         mms(103, "+919845022222", Telephony.Mms.MESSAGE_BOX_INBOX, 6, "Here is the ticket", "image/jpeg");
@@ -51,6 +52,8 @@ public class EarlierSmsImportTest extends AppTestBase {
         assertEquals("Are we meeting at the lake today?", ((EvrilorTextMessage) AppDatabase.getInstance().messageDAO()
                 .getMessagesForMask("+91 98450 12345").get(0).getContent()).getText());
         assertEquals(SmsCategory.TRANSACTIONAL, conversation("SECURE").getType());
+        assertEquals(MessageStatus.READ, AppDatabase.getInstance().messageDAO().getMessagesForMask("+91 98450 12345").get(0).getMessageStatus());
+        assertEquals(MessageStatus.RECEIVED, AppDatabase.getInstance().messageDAO().getMessagesForMask("SECURE").get(0).getMessageStatus());
         assertEquals("3000", AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getLastSyncTime());
 
         // The user deletes a thread in another app; the rest is imported 3 s after home opened.
@@ -77,15 +80,15 @@ public class EarlierSmsImportTest extends AppTestBase {
         return AppDatabase.getInstance().conversationDAO().getConversationFromMask(mask);
     }
 
-    /** A received SMS as the provider holds it. */
-    private static void sms(String address, String body, long date) {
+    /** A received SMS as the provider holds it, read (1) or not (0). */
+    private static void sms(String address, String body, long date, int read) {
         ContentValues values = new ContentValues();
         values.put(Telephony.Sms.ADDRESS, address);
         values.put(Telephony.Sms.BODY, body);
         values.put(Telephony.Sms.DATE, date);
         values.put(Telephony.Sms.DATE_SENT, date);
         values.put(Telephony.Sms.TYPE, Telephony.Sms.MESSAGE_TYPE_INBOX);
-        values.put(Telephony.Sms.READ, 1);
+        values.put(Telephony.Sms.READ, read);
         values.put(Telephony.Sms.THREAD_ID, Math.abs(address.hashCode()));
         RuntimeEnvironment.getApplication().getContentResolver().insert(Telephony.Sms.CONTENT_URI, values);
     }
