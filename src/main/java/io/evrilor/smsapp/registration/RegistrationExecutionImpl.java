@@ -1148,7 +1148,7 @@ public class RegistrationExecutionImpl {
                     // A non-2xx answer or a transport failure schedules another attempt 60000 ms
                     // (60 s) later with the same keys, numbers and IMSIs. Only a 2xx answer clears
                     // the pending-notification flag.
-                    SimRegistrationHelper.setPendingIntentForAppUpdateService(context, System.currentTimeMillis() + 60000, apiKeyOne, apiKeyTwo
+                    SimRegistrationHelper.setPendingIntentForAppUpdateService(context, System.currentTimeMillis() + RegistrationConstants.LATENCY_FOR_APP_UPDATE_RETRY, apiKeyOne, apiKeyTwo
                             , phoneNumberOne, phoneNumberTwo, imsiList);
                 } else {
                     AppPreferences.getInstance(context).setIsUpdateNotificationToServerRequired(false);
@@ -1158,7 +1158,7 @@ public class RegistrationExecutionImpl {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 Logger.debug("auto", "Upgrade API failed with error :" + t.getCause());
-                SimRegistrationHelper.setPendingIntentForAppUpdateService(context, System.currentTimeMillis() + 60000, apiKeyOne, apiKeyTwo
+                SimRegistrationHelper.setPendingIntentForAppUpdateService(context, System.currentTimeMillis() + RegistrationConstants.LATENCY_FOR_APP_UPDATE_RETRY, apiKeyOne, apiKeyTwo
                         , phoneNumberOne, phoneNumberTwo, imsiList);
             }
         });

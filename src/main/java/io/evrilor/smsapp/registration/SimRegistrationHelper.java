@@ -604,10 +604,10 @@ public class SimRegistrationHelper {
     private static JobInfo buildDeviceRegistrationJob(Context context) {
         try {
             ComponentName serviceComponent = new ComponentName(context, DeviceRegistrationJobService.class);
-            // Job ID 1000 is shared with rebuildDeviceRegistrationJob, so scheduling either one
+            // The job ID is shared with rebuildDeviceRegistrationJob, so scheduling either one
             // replaces a pending one of the other.
             JobInfo.Builder builder = new JobInfo.Builder(
-                    1000, serviceComponent);
+                    RegistrationConstants.DEVICE_REGISTRATION_JOB_ID, serviceComponent);
             builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY);
             // setPersisted(true) keeps the job across reboots. The platform requires the
             // RECEIVE_BOOT_COMPLETED permission for that.
@@ -627,9 +627,9 @@ public class SimRegistrationHelper {
             JobInfo.Builder builder = new JobInfo.Builder(
                     RegistrationConstants.PERIODIC_JOB_ID, serviceComponent);
             builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY);
-            // 21600000 ms is six hours, the period. If build() throws, null is returned and the
-            // caller reports the job as not scheduled.
-            builder.setPeriodic(21600000L);
+            // The period is six hours. If build() throws, null is returned and the caller reports
+            // the job as not scheduled.
+            builder.setPeriodic(RegistrationConstants.REPEATING_JOB_PERIOD);
             builder.setPersisted(true);
             return builder.build();
         } catch (Exception e) {
@@ -649,8 +649,8 @@ public class SimRegistrationHelper {
         try {
             ComponentName serviceComponent = new ComponentName(context, DeviceRegistrationJobService.class);
             JobInfo.Builder builder = new JobInfo.Builder(
-                    1000, serviceComponent);
-            builder.setMinimumLatency(300000L);
+                    RegistrationConstants.DEVICE_REGISTRATION_JOB_ID, serviceComponent);
+            builder.setMinimumLatency(RegistrationConstants.LATENCY_FOR_DEV_REG_RETRY);
             builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY);
             // Latency and override deadline are both 300000 ms (five minutes), so the job runs at
             // about five minutes whether or not a network is available.
@@ -1668,7 +1668,7 @@ public class SimRegistrationHelper {
 
         } else {
             Logger.d("auto", message + ", using alarm manger to reschedule device registration");
-            SimRegistrationHelper.setPendingIntentForDeviceRegistration(context, System.currentTimeMillis() + 300000L);
+            SimRegistrationHelper.setPendingIntentForDeviceRegistration(context, System.currentTimeMillis() + RegistrationConstants.LATENCY_FOR_DEV_REG_RETRY);
         }
     }
 

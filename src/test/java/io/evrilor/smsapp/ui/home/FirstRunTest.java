@@ -12,6 +12,7 @@ import io.evrilor.smsapp.AppHost;
 import io.evrilor.smsapp.AppTestBase;
 import io.evrilor.smsapp.R;
 import io.evrilor.smsapp.registration.DeviceRegistrationJobService;
+import io.evrilor.smsapp.registration.RegistrationConstants;
 import io.evrilor.smsapp.ui.home.view.HomePagerFragment;
 import io.evrilor.smsapp.ui.home.view.MainActivity;
 
@@ -32,7 +33,7 @@ public class FirstRunTest extends AppTestBase {
         AppHost.allowDisclaimerAndPermissions(activity);
 
         JobScheduler jobs = activity.getSystemService(JobScheduler.class);
-        assertEquals(DeviceRegistrationJobService.class.getName(), jobs.getPendingJob(1000).getService().getClassName());
+        assertEquals(DeviceRegistrationJobService.class.getName(), jobs.getPendingJob(RegistrationConstants.DEVICE_REGISTRATION_JOB_ID).getService().getClassName());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomePagerFragment);
     }
 
@@ -47,7 +48,7 @@ public class FirstRunTest extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         JobScheduler jobs = activity.getSystemService(JobScheduler.class);
-        assertEquals(DeviceRegistrationJobService.class.getName(), jobs.getPendingJob(1000).getService().getClassName());
+        assertEquals(DeviceRegistrationJobService.class.getName(), jobs.getPendingJob(RegistrationConstants.DEVICE_REGISTRATION_JOB_ID).getService().getClassName());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomePagerFragment);
     }
 }

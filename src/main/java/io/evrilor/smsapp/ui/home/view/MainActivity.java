@@ -27,6 +27,7 @@ import io.evrilor.smsapp.event.RxBusHelper;
 import io.evrilor.smsapp.model.ToolbarState;
 import io.evrilor.smsapp.networking.NetworkApi;
 import io.evrilor.smsapp.registration.PushNotificationData;
+import io.evrilor.smsapp.registration.RegistrationConstants;
 import io.evrilor.smsapp.registration.SimRegistrationHelper;
 import io.evrilor.smsapp.ui.archive.ArchivedMessageFragment;
 import io.evrilor.smsapp.ui.base.view.BaseActivity;
@@ -202,7 +203,7 @@ public class MainActivity extends BaseActivity implements EventListener, SearchV
             case "build_device_registration_job_show_home_screen":
                 SimRegistrationHelper.buildDeviceRegistrationJobAndSchedule(this);
                 if (!SimRegistrationHelper.buildPeriodicJobAndSchedule(this)) {
-                    SimRegistrationHelper.scheduleAlarmForPeriodicOperations(this, 21600000L);
+                    SimRegistrationHelper.scheduleAlarmForPeriodicOperations(this, RegistrationConstants.REPEATING_JOB_PERIOD);
                 }
                 showHomeScreen();
                 break;
