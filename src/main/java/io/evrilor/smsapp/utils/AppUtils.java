@@ -162,19 +162,19 @@ public final class AppUtils {
         Calendar calendar = Calendar.getInstance();
         int currentWeek = calendar.get(Calendar.WEEK_OF_YEAR);
         int currentYear = calendar.get(Calendar.YEAR);
-        int dateOfYear = cal.get(Calendar.WEEK_OF_YEAR);
+        int messageWeek = cal.get(Calendar.WEEK_OF_YEAR);
         if (currentYear == cal.get(Calendar.YEAR)) {
             // Same day: the toolbar shows the "today" string and the list shows the time, such as
             // "09:05 PM".
-            if (calendar.get(Calendar.DATE) == cal.get(Calendar.DATE) && currentWeek == dateOfYear) {
+            if (calendar.get(Calendar.DATE) == cal.get(Calendar.DATE) && currentWeek == messageWeek) {
                 if (isToolBarDate) {
                     return context.getString(R.string.today);
                 } else {
                     return new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(cal.getTime());
                 }
-            } else if ((calendar.get(Calendar.DAY_OF_YEAR) - cal.get(Calendar.DAY_OF_YEAR) == 1) && (currentWeek == dateOfYear)) {
+            } else if ((calendar.get(Calendar.DAY_OF_YEAR) - cal.get(Calendar.DAY_OF_YEAR) == 1) && (currentWeek == messageWeek)) {
                 return context.getString(R.string.yesterday);
-            } else if ((calendar.get(Calendar.DATE) - cal.get(Calendar.DATE) < 7) && ((currentWeek == dateOfYear) || ((currentWeek - dateOfYear) == 1))) {
+            } else if ((calendar.get(Calendar.DATE) - cal.get(Calendar.DATE) < 7) && ((currentWeek == messageWeek) || ((currentWeek - messageWeek) == 1))) {
                 if (isToolBarDate) {
                     return new SimpleDateFormat("EEEE", Locale.getDefault()).format(cal.getTime());
                 } else {

@@ -122,8 +122,8 @@ public class ConversationContactFragment extends Fragment implements EventListen
         // and that null is handed to the list adapter.
         try {
             mCursor = getActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, null, null, "sort_key ASC");
-        } catch (SecurityException exoectSppposiesd) {
-            Logger.printStackTrace(exoectSppposiesd);
+        } catch (SecurityException expectedException) {
+            Logger.printStackTrace(expectedException);
         }
         // This must run after the query, because it builds the list adapter from mCursor.
         getContactFromPhone();
