@@ -515,13 +515,11 @@ public abstract class ConversationManager {
 
                     break;
                 case "Message":
+                    // Only the first matching message in a conversation is shown
                     if (result.getMessages().size() == 0) {
                         String content = conversationSearchResult.getContent() != null ? conversationSearchResult.getContent().toLowerCase() : "";
                         int index = content.indexOf(query.toLowerCase());
                         result.addMessageEntity(getSpannableText(query, conversationSearchResult.getContent(), index));
-                    } else {
-                        // Only the first matching message in a conversation is shown
-                        break;
                     }
                     break;
                 // Rows from any other source are skipped before reaching the map, so a

@@ -52,7 +52,6 @@ public class ReplyMessageAdapter extends BaseListAdapter<MessageEntity, BaseList
      * search call.
      */
     private int highLightPosition;
-    private int removeDarkHighLightAtPos;
     private boolean mSelectAllClicked;
     private String mDisplayName;
     private int mThemeColor;
@@ -240,7 +239,6 @@ public class ReplyMessageAdapter extends BaseListAdapter<MessageEntity, BaseList
      */
     public void updateSearchItem(int pos, int fromPos) {
         highLightPosition = pos;
-        removeDarkHighLightAtPos = fromPos;
         notifyItemChanged(fromPos);
         notifyItemChanged(pos);
     }

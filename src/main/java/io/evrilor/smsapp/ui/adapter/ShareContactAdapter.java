@@ -140,12 +140,6 @@ public class ShareContactAdapter extends CursorRecyclerAdapter {
             contactViewModel.isIconSelected.set(false);
             contactItem.setSelected(false);
         }
-        if (contactItem.getContactName() != null && contactItem.getContactPhoneNumber() != null)
-            if (contactItem.getContactName().equalsIgnoreCase(contactItem.getContactPhoneNumber())) {
-                ((ShareContactItemBinding) contactViewHolder.getBinding()).setIsDisplayNameEmpty(true);
-            } else {
-                ((ShareContactItemBinding) contactViewHolder.getBinding()).setIsDisplayNameEmpty(false);
-            }
         // Only the directly previous row is compared, so a contact's several numbers are flagged
         // isMultiple only when the cursor keeps rows with one contact_id next to each other.
         if (contactItem.getContactID().equalsIgnoreCase(previousOneContactId)) {

@@ -84,7 +84,7 @@ public class ShareContactActivity extends BaseActivity implements EventListener,
                     null,
                     null,
                     ContactsContract.Contacts.SORT_KEY_PRIMARY + " ASC");
-            if (mCursor != null && mCursor != cursor) {
+            if (mCursor != null) {
                 mCursor.close();
             }
             mCursor = cursor;
