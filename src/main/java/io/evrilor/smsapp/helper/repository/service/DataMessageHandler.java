@@ -339,7 +339,7 @@ public final class DataMessageHandler extends ConversationManager {
         if(systemMessageIds.size() <= 0) return;//no system message id exist for this evrilor msg id
 
         String systemMsgId = systemMessageIds.get(0);
-        MessageEntity msgEntity = (MessageEntity) messageDAO.get(systemMsgId).get(0);
+        MessageEntity msgEntity = messageDAO.get(systemMsgId).get(0);
         msgEntity.setChannel(NetworkType.SMS);
         msgEntity.setMessageStatus(MessageStatus.SENDING);
         msgEntity.setMessageId(systemMsgId);
@@ -391,7 +391,7 @@ public final class DataMessageHandler extends ConversationManager {
         if (systemMessageIds.size() > 0) {
             final String systemMessageId = systemMessageIds.get(0);
             sendMessageStatus(senderPhoneNumber, inboxMessage.getMessageId(), receivedSimSlot, status);
-            MessageEntity entity = (MessageEntity) messageDAO.get(systemMessageId).get(0);
+            MessageEntity entity = messageDAO.get(systemMessageId).get(0);
             entity.setMessageStatus(messageStatus);
             entity.setDeliveredTimestamp(TimeUtils.currentTimestamp());
             messageDAO.update(entity);
