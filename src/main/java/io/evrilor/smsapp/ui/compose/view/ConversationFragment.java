@@ -1710,17 +1710,11 @@ public class ConversationFragment extends Fragment
         });
         recyclerView.setAdapter(forwardAdapter);
 
-        // An existing dialog is reused. The cancel event sets forwardDialog to null so the next
-        // forward builds a new one.
-        if (forwardDialog == null)
-            forwardDialog = UiUtils.getCustomDialog(getActivity(), mBinding.getRoot());
+        // Any earlier dialog is dismissed, so each forward builds a new one.
+        if (forwardDialog != null)
+            forwardDialog.dismiss();
+        forwardDialog = UiUtils.getCustomDialog(getActivity(), mBinding.getRoot());
 
-        forwardDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialog) {
-                forwardDialog = null;
-            }
-        });
         forwardDialog.setCancelable(true);
         forwardDialog.setCanceledOnTouchOutside(false);
         forwardDialog.show();
