@@ -59,7 +59,7 @@ public class BaseActivity extends AppCompatActivity implements BaseConversationF
         Logger.debug("auto", "broadcast recv reg in onResume....");
         MainApplication.getInstance().setIsApplicationActive(true);
         IntentFilter intentFilter = new IntentFilter("io.evrilor.smsapp.SHOW_DIALOG");
-        registerReceiver(mFcmBroadcastReceiver, intentFilter);
+        registerReceiver(mFcmBroadcastReceiver, intentFilter, "io.evrilor.smsapp.permission.SHOW_DIALOG", null);
         MainApplication.getInstance().setCurrentActivity(this);
         super.onResume();
     }
