@@ -21,6 +21,7 @@ import io.evrilor.smsapp.R;
 import io.evrilor.smsapp.app.MainApplication;
 import io.evrilor.smsapp.data.RxEvent;
 import io.evrilor.smsapp.data.SimDataPair;
+import io.evrilor.smsapp.database.model.SimStatus;
 import io.evrilor.smsapp.databinding.RegDialogCommonBinding;
 import io.evrilor.smsapp.enums.SimOneRegistrationState;
 import io.evrilor.smsapp.enums.SimTwoRegistrationState;
@@ -1046,8 +1047,9 @@ public class RegistrationExecutionImpl {
             }
         }
 
-        // Clear the stored current IMSI when the SIM is reported absent.
-        if ("absent".equalsIgnoreCase(AppUtils.getIsSimCardStatusChange(context).getSimOneState())) {
+        // Clear the stored current IMSI when the SIM in this slot is reported absent.
+        SimStatus simStatus = AppUtils.getIsSimCardStatusChange(context);
+        if ("absent".equalsIgnoreCase("0".equals(simInfo.simSlot) ? simStatus.getSimOneState() : simStatus.getSimTwoState())) {
             AppPreferences.getInstance(context).setCurrentImsiNumber(Integer.parseInt(simInfo.simSlot)
                     , "");
         }

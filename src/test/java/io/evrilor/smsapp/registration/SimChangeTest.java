@@ -58,6 +58,30 @@ public class SimChangeTest extends AppTestBase {
     }
 
     @Test
+    public void newSimInSlotOneKeepsItsImsiAfterTheReportWhileSlotZeroIsEmpty() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        setSims("8991000000000000001", "8991000000000000002");
+        SimInfo registered = new SimInfo();
+        registered.simSlot = "1";
+        registered.phoneNumber = "+919845012346";
+        AppUtils.setSimRequestItemData(app, registered);
+        SimRegistrationHelper.executeDeviceRegistration(app);
+        idleUntil("device registration", prefs::getIsDeviceRegistrationDone);
+
+        simRemovedFromSlotZero();
+        app.sendBroadcast(new Intent("android.intent.action.SIM_STATE_CHANGED").putExtra("ss", "LOADED").putExtra("slot", 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The new SIM's IMSI, as a phone reports it; Robolectric's TelephonyManager reports none.
+        prefs.setCurrentImsiNumber(1, "404450000000003");
+        runScheduledJob(RegistrationConstants.SIM_TWO_SIM_CHANGE_JOB_ID);
+
+        idleUntil("the SIM-change report", () -> !simChangeReports().isEmpty());
+        idleUntilQuiet();
+        assertEquals("1", simChangeReports().get(0).get("simPosition"));
+        assertEquals("404450000000003", prefs.getCurrentImsiNumber(1));
+    }
+
+    @Test
     public void reportTheBackendRefusedIsRetriedByALaterJob() throws Exception {
         registeredSimInSlotZero();
         SimRegistrationHelper.fetchApiKey();
