@@ -92,6 +92,20 @@ public class DataMessageReceiveTest extends AppTestBase {
                 .execute().body().isEmpty());
     }
 
+    @Test
+    public void messageSentFromTheUnregisteredSecondSimGoesBySmsFromThatSim() throws Exception {
+        setSims("8991000000000000001", "8991000000000000002");
+        registerAppAndPeer();
+        MessageUtils.trySendingDataMessage(MainApplication.getContext(), new EvrilorTextMessage("Leaving now"), PEER_NUMBER, 0, -1L, true);
+        idleUntil("the message relayed to the peer", () -> !peerInbox("msg").isEmpty());
+        MessageUtils.trySendingDataMessage(MainApplication.getContext(), new EvrilorTextMessage("On my way"), PEER_NUMBER, 1, -1L, true);
+
+        ShadowSmsManager simTwo = shadowOf(SmsManager.getSmsManagerForSubscriptionId(2));
+        idleUntil("the SMS from SIM 2", () -> simTwo.getLastSentMultipartTextMessageParams() != null);
+        assertEquals(PEER_NUMBER, simTwo.getLastSentMultipartTextMessageParams().getDestinationAddress());
+        assertEquals(1, peerInbox("msg").size());
+    }
+
     private MessageStatus statusAfterPeerReports(String messageId, String status) throws Exception {
         assertTrue(api.sendMessageStatus("+91", PEER_NUMBER.substring(3), messageId, APP_NUMBER, status, 0, PEER_KEY)
                 .execute().isSuccessful());

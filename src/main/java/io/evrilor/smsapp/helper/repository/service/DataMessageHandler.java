@@ -624,19 +624,20 @@ public final class DataMessageHandler extends ConversationManager {
 
     /**
      * Always returns four entries: number, operator, API key and private key. Number and operator
-     * are refreshed from the slot's SIM info when it has a full number. Otherwise the cached
+     * are refreshed from the slot's SIM info when it has a full number. Otherwise the slot's cached
      * values are used, which may be null. The API key and private key come from preferences for
      * every slot.
      */
     private String[] getDetailsFromSimSlot(int sendingSIMIdentifier) {
         String[] senderData;
         SimInfo simInfo = AppUtils.getSimDataBasedOnSlot(MainApplication.getContext(),String.valueOf(sendingSIMIdentifier));
+        String[] phoneNumberInfo = sendingSIMIdentifier == 1 ? mPhoneNumberInfoSimTwo : mPhoneNumberInfoSimOne;
 
         if(simInfo!=null && simInfo.fullNumberWithPlus!=null && !simInfo.fullNumberWithPlus.equals("")) {
             String info[] = MessageUtils.getPhoneNumberInfo(simInfo.fullNumberWithPlus);
             if (info != null) {
-                mPhoneNumberInfoSimOne[0] = info[0];
-                mPhoneNumberInfoSimOne[1] = info[1];
+                phoneNumberInfo[0] = info[0];
+                phoneNumberInfo[1] = info[1];
             }
 
         }
@@ -645,7 +646,7 @@ public final class DataMessageHandler extends ConversationManager {
         String apiKey = AppPreferences.getInstance(MainApplication.getContext()).getApiKey();
         String privateKey = AppPreferences.getInstance(MainApplication.getContext()).getPrivateKey();
 
-            senderData = new String[]{mPhoneNumberInfoSimOne[0], mPhoneNumberInfoSimOne[1], apiKey,privateKey};
+            senderData = new String[]{phoneNumberInfo[0], phoneNumberInfo[1], apiKey,privateKey};
 
         return senderData;
     }
