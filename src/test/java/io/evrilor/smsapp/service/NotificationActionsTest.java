@@ -62,8 +62,10 @@ public class NotificationActionsTest extends AppTestBase {
 
         deliverSms("+919845011111", "Call me when you land", false);
         Intent reply = tap(notification(), 1);
+        // A quick reply to the stranger is still open when Asha's reply intent reaches it.
+        Intent strangerReply = new Intent(reply).putExtra("mobile_number", "+919845022222").putExtra("contact_name", "+91 98450 22222");
         ActivityController<QuickReplyActivity> quickReply =
-                Robolectric.buildActivity(QuickReplyActivity.class, reply).setup();
+                Robolectric.buildActivity(QuickReplyActivity.class, strangerReply).setup().newIntent(reply);
         ((EditText) quickReply.get().findViewById(R.id.reply_edit_bar)).setText("Will do");
         quickReply.get().findViewById(R.id.send_view).performClick();
         assertTrue(quickReply.get().isFinishing());

@@ -90,6 +90,7 @@ public class QuickReplyActivity extends BaseActivity implements ActivityCompat.O
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
 
         Logger.debug(TAG, "QUICK REPLY ACTIVITY INETNT DATA " + AppUtils.intentToString(intent));
 
