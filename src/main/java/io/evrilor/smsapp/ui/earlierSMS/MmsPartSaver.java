@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 
 import io.evrilor.smsapp.utils.Logger;
@@ -93,6 +92,7 @@ public class MmsPartSaver {
             // getUriForFile throws IllegalArgumentException unless a provider with authority
             // "<package>.fileprovider" is declared and covers the cache dir.
             intent.setDataAndType(FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName()+".fileprovider", mFile), "image/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -108,23 +108,26 @@ public class MmsPartSaver {
         Logger.debug("GDC", "The id is :" + partId);
         Uri partURI = Uri.parse("content://mms/part/" + partId);
 
-        Bitmap bitmap;
         try {
-            bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), partURI);
+            InputStream is = context.getContentResolver().openInputStream(partURI);
             Random rd = new Random(); // creating Random object
             // nextInt(10000) gives names from MyCache0 to MyCache9999.
             int tempFileName = rd.nextInt(10000);
             File myDir = new File(context.getCacheDir(), "MyCache" + tempFileName);
             FileOutputStream fos = new FileOutputStream(myDir);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+            byte[] buffer = new byte[4096];
+            for (int read; (read = is.read(buffer)) != -1; ) {
+                fos.write(buffer, 0, read);
+            }
             fos.flush();
             fos.close();
+            is.close();
 
             Intent intent = new Intent();
             intent.setAction(android.content.Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            intent.setDataAndType(Uri.fromFile(myDir), "video/*");
-            context.startActivity(intent);
+            intent.setDataAndType(FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName()+".fileprovider", myDir), "video/*");
+            activity.startActivity(intent);
         } catch (Exception e) {
             Logger.printStackTrace(e);
         }
@@ -149,10 +152,9 @@ public class MmsPartSaver {
             BufferedReader reader = new BufferedReader(new InputStreamReader(is));
             StringBuilder out = new StringBuilder();
             String line;
-            // readLine drops line terminators, so lines are joined with no separator. For example,
-            // "a\nb" is written as "ab".
+            // readLine drops line terminators, so each line is written back with a "\n".
             while ((line = reader.readLine()) != null) {
-                out.append(line);
+                out.append(line).append('\n');
             }
             // getBytes uses the platform default charset.
             os.write(out.toString().getBytes());
@@ -160,8 +162,9 @@ public class MmsPartSaver {
             reader.close();
             Intent intent = new Intent();
             intent.setAction(android.content.Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(myDir), "text/*");
-            context.startActivity(intent);
+            intent.setDataAndType(FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName()+".fileprovider", myDir), "text/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            activity.startActivity(intent);
 
         } catch (Exception e) {
             Logger.printStackTrace(e);
@@ -174,8 +177,6 @@ public class MmsPartSaver {
      * @param partId
      */
     private void getAndSaveMmsAudio(String partId) {
-        // This is the same line-based copy as getAndSaveMmsText. Only the MIME type given to the
-        // viewer differs.
         Logger.debug("test", "The id is :" + partId);
         Uri partURI = Uri.parse("content://mms/part/" + partId);
         try {
@@ -185,19 +186,17 @@ public class MmsPartSaver {
             File myDir = new File(context.getCacheDir(), "MyCache" + tempFileName);
             FileOutputStream os = new FileOutputStream(myDir);
 
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-            StringBuilder out = new StringBuilder();
-            String line;
-            while ((line = reader.readLine()) != null) {
-                out.append(line);
+            byte[] buffer = new byte[4096];
+            for (int read; (read = is.read(buffer)) != -1; ) {
+                os.write(buffer, 0, read);
             }
-            os.write(out.toString().getBytes());
             os.close();
-            reader.close();
+            is.close();
             Intent intent = new Intent();
             intent.setAction(android.content.Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(myDir), "audio/*");
-            context.startActivity(intent);
+            intent.setDataAndType(FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName()+".fileprovider", myDir), "audio/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            activity.startActivity(intent);
 
         } catch (Exception e) {
             Logger.printStackTrace(e);

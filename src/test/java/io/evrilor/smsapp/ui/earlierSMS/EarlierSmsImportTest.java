@@ -1,6 +1,9 @@
 package io.evrilor.smsapp.ui.earlierSMS;
 
+import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.net.Uri;
 import android.provider.Telephony;
 
@@ -10,6 +13,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import io.evrilor.smsapp.AppTestBase;
@@ -24,9 +30,11 @@ import io.evrilor.smsapp.ui.home.view.MainActivity;
 import io.evrilor.smsapp.utils.AppPreferences;
 import io.evrilor.soip.sdk.message.EvrilorTextMessage;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class EarlierSmsImportTest extends AppTestBase {
@@ -67,6 +75,32 @@ public class EarlierSmsImportTest extends AppTestBase {
         assertMms("+919845033333 ", "On my way", MessageDirection.OUTGOING, 7000);
         assertNull(conversation("+91 98450 67890"));
         assertNotNull(conversation("+91 98450 12345"));
+    }
+
+    @Test
+    public void mmsPartsOpenInAViewerThatCanReadTheirBytes() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(openedPart(activity, "6", "image", new byte[]{1, 2, 3}, "image/*").length > 0);
+        byte[] audio = {'I', 'D', '3', 4, 0, (byte) 0xFF, '\n', (byte) 0xFB, '\r', '\n', (byte) 0x90};
+        assertArrayEquals(audio, openedPart(activity, "7", "audio", audio, "audio/*"));
+        byte[] video = {0, 0, 0, 0x18, 'f', 't', 'y', 'p', '\n', (byte) 0xE0};
+        assertArrayEquals(video, openedPart(activity, "8", "video", video, "video/*"));
+        assertEquals("Gate 4\nSeat 12A\n", new String(openedPart(activity, "9", "text",
+                "Gate 4\nSeat 12A".getBytes(StandardCharsets.UTF_8), "text/*"), StandardCharsets.UTF_8));
+    }
+
+    /** The provider serves the part; MmsPartSaver saves it and starts a viewer, which reads what it was handed. */
+    private static byte[] openedPart(Activity activity, String partId, String fileType, byte[] part, String mimeType) throws Exception {
+        ContentResolver resolver = activity.getContentResolver();
+        shadowOf(resolver).registerInputStream(Uri.parse("content://mms/part/" + partId), new ByteArrayInputStream(part));
+        new MmsPartSaver(activity, partId, fileType);
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(mimeType, viewer.getType());
+        assertEquals(ContentResolver.SCHEME_CONTENT, viewer.getData().getScheme());
+        assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream shared = resolver.openInputStream(viewer.getData())) {
+            return shared.readAllBytes();
+        }
     }
 
     private static void assertMms(String mask, String text, MessageDirection direction, long time) {
